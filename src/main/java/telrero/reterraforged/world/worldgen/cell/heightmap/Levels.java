@@ -1,0 +1,15 @@
+package telrero.reterraforged.world.worldgen.cell.heightmap;
+
+public class Levels {
+	public final int worldHeight;
+	public final float water;
+
+	public Levels(int terrainScaler, int seaLevel) {
+		this.worldHeight = Math.max(1, terrainScaler);
+		this.water = seaLevel / (float) this.worldHeight;
+	}
+
+	public int scale(float height) {
+		return (int) (height * this.worldHeight);
+	}
+}

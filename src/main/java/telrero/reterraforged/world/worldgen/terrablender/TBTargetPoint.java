@@ -1,0 +1,5 @@
+package telrero.reterraforged.world.worldgen.terrablender;
+
+public interface TBTargetPoint {
+	double getUniqueness();
+}
