@@ -19,7 +19,8 @@ public final class FabricLoader {
 		try {
 			for (URL url : Collections.list(loader.getResources("fabric.mod.json"))) {
 				try (Reader reader = new InputStreamReader(url.openStream())) {
-					for (JsonElement entry : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray(key)) {
+					JsonArray entries = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray(key);
+					for (JsonElement entry : entries == null ? new JsonArray() : entries) {
 						entrypoints.add(type.cast(Class.forName(entry.getAsString(), true, loader).getConstructor().newInstance()));
 					}
 				}
