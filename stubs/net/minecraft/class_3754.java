@@ -54,10 +54,12 @@ public final class class_3754 extends class_2794 {
 			for (int z = 0; z < 16; z++) {
 				int wx = chunk.pos.field_9181 << 4 | x, wz = chunk.pos.field_9180 << 4 | z;
 				chunk.setRaw(x, chunk.bottomY, z, bedrock);
-				for (int y = chunk.bottomY + 1; y < top; y++) {
+				boolean covered = false; // with aquifers, caves under the ground stay dry; open water fills to the sea level
+				for (int y = top - 1; y > chunk.bottomY; y--) {
 					if (density.method_40464(new class_6910.class_6914(wx, y, wz)) > 0.0) {
 						chunk.setRaw(x, y, z, stone);
-					} else if (y < sea) {
+						covered = settings.comp_481();
+					} else if (y < sea && !covered) {
 						chunk.setRaw(x, y, z, fluid);
 					}
 				}

@@ -28,11 +28,17 @@ public final class class_7887 {
 		run(registries, class_7924.field_41250, class_5317::method_41593);
 		class_5455.class_6891 all = new class_5455.class_6891(List.copyOf(registries.values()));
 		try {
+			// entries may name entries that a later file or registry adds, as the host's loader allows
+			class_6903<JsonElement> ops = new class_6903<>(JsonOps.INSTANCE, new class_7871.class_7872() {
+				public <S> Optional<class_7871<S>> method_46759(class_5321<? extends class_2378<? extends S>> key) {
+					return registries.containsKey(key) ? Optional.of(lookup(registries, key)) : Optional.empty();
+				}
+			});
 			for (URL root : Collections.list(class_7887.class.getClassLoader().getResources("data"))) {
 				try (Stream<Path> namespaces = Files.list(Path.of(root.toURI()))) {
 					for (Path namespace : namespaces.toList()) {
 						for (class_7655.class_7657<?> entry : DynamicRegistries.getDynamicRegistries()) {
-							load(namespace, entry, registries.get(entry.comp_985()), all.method_57093(JsonOps.INSTANCE));
+							load(namespace, entry, registries.get(entry.comp_985()), ops);
 						}
 					}
 				}
@@ -50,9 +56,9 @@ public final class class_7887 {
 		if (!Files.isDirectory(dir)) {
 			return;
 		}
-		try (Stream<Path> files = Files.list(dir)) {
+		try (Stream<Path> files = Files.walk(dir)) {
 			for (Path file : files.filter(f -> f.toString().endsWith(".json")).toList()) {
-				String name = file.getFileName().toString();
+				String name = dir.relativize(file).toString().replace(File.separatorChar, '/');
 				try (Reader reader = Files.newBufferedReader(file)) {
 					T value = entry.comp_986().parse(ops, JsonParser.parseReader(reader)).getOrThrow();
 					((class_2370<T>) registry).method_10272(class_5321.method_29179(entry.comp_985(),
@@ -71,17 +77,22 @@ public final class class_7887 {
 			}
 
 			public <S> class_7871<S> method_46799(class_5321<? extends class_2378<? extends S>> other) {
-				class_2370<S> target = (class_2370<S>) registries.get(other);
-				return new class_7871<>() {
-					public Optional<class_6880.class_6883<S>> method_46746(class_5321<S> entry) {
-						return Optional.of(target.method_44298(entry));
-					}
-
-					public Optional<class_6885.class_6888<S>> method_46733(class_6862<S> tag) {
-						return target.method_46733(tag);
-					}
-				};
+				return lookup(registries, other);
 			}
 		});
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <S> class_7871<S> lookup(Map<class_5321<?>, class_2370<?>> registries, class_5321<? extends class_2378<? extends S>> other) {
+		class_2370<S> target = (class_2370<S>) registries.get(other);
+		return new class_7871<>() {
+			public Optional<class_6880.class_6883<S>> method_46746(class_5321<S> entry) {
+				return Optional.of(target.method_44298(entry));
+			}
+
+			public Optional<class_6885.class_6888<S>> method_46733(class_6862<S> tag) {
+				return target.method_46733(tag);
+			}
+		};
 	}
 }

@@ -13,10 +13,10 @@ class ServerRunTest {
 	static Path dir;
 	static String log;
 
-	static String run(Path runDir, String levelType, boolean selftest, String... commands) throws Exception {
+	static String run(Path runDir, String classPath, String levelType, boolean selftest, String... commands) throws Exception {
 		Files.writeString(runDir.resolve("server.properties"), "level-seed=42\nlevel-type=" + levelType + "\n");
 		List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-Xmx2g",
-				"-Drtf.selftest=" + selftest, "-cp", System.getProperty("java.class.path"), "net.minecraft.server.Main"));
+				"-Drtf.selftest=" + selftest, "-cp", classPath, "net.minecraft.server.Main"));
 		Process process = new ProcessBuilder(command).directory(runDir.toFile()).redirectErrorStream(true).start();
 		process.getOutputStream().write((String.join("\n", commands) + "\nstop\n").getBytes(StandardCharsets.UTF_8));
 		process.getOutputStream().close();
@@ -27,9 +27,9 @@ class ServerRunTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		log = run(dir, "reterraforged:reterraforged", true, "rtf bench 200", "rtf bench 4", "rtf heights", "rtf extremes", "rtf holes 4",
+		log = run(dir, System.getProperty("java.class.path"), "reterraforged:reterraforged", true, "rtf bench 200", "rtf bench 4", "rtf heights", "rtf extremes", "rtf holes 4",
 				"rtf dungeons 4", "rtf surfacemap minecraft:forest 2", "rtf strata 1", "rtf structures", "rtf biomemods", "rtf biomemods probe",
-				"rtf biomemods match", "rtf biomemods dump", "rtf exportpreset", "rtf stress 2", "rtf stress abuse", "rtf selftest");
+				"rtf biomemods match", "rtf biomemods dump", "rtf exportpreset miscellaneous().strataDecorator=false", "rtf stress 2", "rtf stress abuse", "rtf selftest");
 	}
 
 	static String result(String start) {
@@ -38,14 +38,14 @@ class ServerRunTest {
 
 	@Test
 	void commandsExistOnlyWithTheProperty(@TempDir Path other) throws Exception {
-		assertTrue(run(other, "reterraforged:reterraforged", false, "rtf bench 4").contains("Unknown"));
+		assertTrue(run(other, System.getProperty("java.class.path"), "reterraforged:reterraforged", false, "rtf bench 4").contains("Unknown"));
 		assertTrue(log.contains("Integer must not be more than"), log);
 		assertTrue(log.contains("[RTF] bench started: 4 x 4 chunks"), log);
 	}
 
 	@Test
 	void otherWorldTypesHaveNoGeneratorContext(@TempDir Path other) throws Exception {
-		String out = run(other, "minecraft:normal", true, "rtf selftest");
+		String out = run(other, System.getProperty("java.class.path"), "minecraft:normal", true, "rtf selftest");
 		assertTrue(out.contains("FAIL overworld uses the ReTerraForged generator"), out);
 		assertTrue(result("[RTF selftest]").startsWith("[RTF selftest] PASS all"));
 	}
@@ -68,7 +68,7 @@ class ServerRunTest {
 
 	@Test
 	void dungeons() {
-		assertTrue(result("[RTF dungeons]").matches("\\[RTF dungeons] \\d+ spawners in 16 chunks.*"));
+		assertTrue(result("[RTF dungeons]").matches("\\[RTF dungeons] [1-9]\\d* spawners in 16 chunks.*"));
 	}
 
 	@Test
@@ -77,8 +77,18 @@ class ServerRunTest {
 	}
 
 	@Test
-	void strata() {
+	void strata(@TempDir Path other) throws Exception {
 		assertTrue(result("[RTF strata]").matches(".*rock=(minecraft:\\w+:[\\d.]+%,){2,}.*"));
+		// the exported preset has the strata decorator off; its world, loaded as a data pack, lays no bands
+		Path pack = other.resolve("pack");
+		try (FileSystem zip = FileSystems.newFileSystem(dir.resolve("reterraforged-preset.zip")); var files = Files.walk(zip.getPath("/"))) {
+			for (Path file : files.filter(Files::isRegularFile).toList()) {
+				Files.createDirectories(pack.resolve(file.toString().substring(1)).getParent());
+				Files.copy(file, pack.resolve(file.toString().substring(1)));
+			}
+		}
+		String out = run(other, pack + java.io.File.pathSeparator + System.getProperty("java.class.path"), "reterraforged:reterraforged", true, "rtf strata 1");
+		assertTrue(out.contains("layers=0.0 rock=minecraft:stone:100.0%"), out);
 	}
 
 	@Test

@@ -33,8 +33,8 @@ public record TerrainDensity(float cheese, float spaghetti, int minY, GeneratorC
 			cave = Math.max(cave, noise(x * 0.015, y * 0.03, z * 0.015, seed) - (0.85 - 0.6 * this.cheese));
 		}
 		if (this.spaghetti > 0.0F) {
-			double a = noise(x * 0.02, y * 0.04, z * 0.02, seed + 1), b = noise(x * 0.02, y * 0.04, z * 0.02, seed + 2);
-			double width = 0.06 + 0.3 * this.spaghetti;
+			double a = noise(x * 0.06, y * 0.3, z * 0.06, seed + 1), b = noise(x * 0.06, y * 0.3, z * 0.06, seed + 2);
+			double width = 0.1 + 0.3 * this.spaghetti;
 			cave = Math.max(cave, width * width - a * a - b * b);
 		}
 		return cave > 0.0 ? -cave * 64.0 * fade + (1.0 - fade) * density : density;
