@@ -12,6 +12,7 @@ class ServerRunTest {
 	@TempDir
 	static Path dir;
 	static String log;
+	static final String CLASS_PATH = System.getProperty("java.class.path");
 
 	static String run(Path runDir, String classPath, String levelType, boolean selftest, String... commands) throws Exception {
 		Files.writeString(runDir.resolve("server.properties"), "level-seed=42\nlevel-type=" + levelType + "\n");
@@ -27,7 +28,7 @@ class ServerRunTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		log = run(dir, System.getProperty("java.class.path"), "reterraforged:reterraforged", true, "rtf bench 200", "rtf bench 4", "rtf heights", "rtf extremes", "rtf holes 4",
+		log = run(dir, CLASS_PATH, "reterraforged:reterraforged", true, "rtf bench 200", "rtf bench 4", "rtf heights", "rtf extremes", "rtf holes 4",
 				"rtf dungeons 4", "rtf surfacemap minecraft:forest 2", "rtf strata 1", "rtf structures", "rtf biomemods", "rtf biomemods probe",
 				"rtf biomemods match", "rtf biomemods dump", "rtf exportpreset miscellaneous().strataDecorator=false", "rtf stress 2", "rtf stress abuse", "rtf selftest");
 	}
@@ -38,14 +39,14 @@ class ServerRunTest {
 
 	@Test
 	void commandsExistOnlyWithTheProperty(@TempDir Path other) throws Exception {
-		assertTrue(run(other, System.getProperty("java.class.path"), "reterraforged:reterraforged", false, "rtf bench 4").contains("Unknown"));
+		assertTrue(run(other, CLASS_PATH, "reterraforged:reterraforged", false, "rtf bench 4").contains("Unknown"));
 		assertTrue(log.contains("Integer must not be more than"), log);
 		assertTrue(log.contains("[RTF] bench started: 4 x 4 chunks"), log);
 	}
 
 	@Test
 	void otherWorldTypesHaveNoGeneratorContext(@TempDir Path other) throws Exception {
-		String out = run(other, System.getProperty("java.class.path"), "minecraft:normal", true, "rtf selftest");
+		String out = run(other, CLASS_PATH, "minecraft:normal", true, "rtf selftest");
 		assertTrue(out.contains("FAIL overworld uses the ReTerraForged generator"), out);
 		assertTrue(result("[RTF selftest]").startsWith("[RTF selftest] PASS all"));
 	}
@@ -83,11 +84,12 @@ class ServerRunTest {
 		Path pack = other.resolve("pack");
 		try (FileSystem zip = FileSystems.newFileSystem(dir.resolve("reterraforged-preset.zip")); var files = Files.walk(zip.getPath("/"))) {
 			for (Path file : files.filter(Files::isRegularFile).toList()) {
-				Files.createDirectories(pack.resolve(file.toString().substring(1)).getParent());
-				Files.copy(file, pack.resolve(file.toString().substring(1)));
+				Path target = pack.resolve(file.toString().substring(1));
+				Files.createDirectories(target.getParent());
+				Files.copy(file, target);
 			}
 		}
-		String out = run(other, pack + java.io.File.pathSeparator + System.getProperty("java.class.path"), "reterraforged:reterraforged", true, "rtf strata 1");
+		String out = run(other, pack + java.io.File.pathSeparator + CLASS_PATH, "reterraforged:reterraforged", true, "rtf strata 1");
 		assertTrue(out.contains("layers=0.0 rock=minecraft:stone:100.0%"), out);
 	}
 

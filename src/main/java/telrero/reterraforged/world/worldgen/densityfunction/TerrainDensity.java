@@ -4,6 +4,7 @@ import com.mojang.serialization.*;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.*;
 import telrero.reterraforged.world.worldgen.GeneratorContext;
+import telrero.reterraforged.world.worldgen.util.NoiseUtil;
 
 public record TerrainDensity(float cheese, float spaghetti, int minY, GeneratorContext context) implements class_6910.class_6913 {
 	public static final MapCodec<TerrainDensity> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
@@ -56,10 +57,7 @@ public record TerrainDensity(float cheese, float spaghetti, int minY, GeneratorC
 	}
 
 	private static double hash(int x, int y, int z, int seed) {
-		int h = seed ^ x * 0x27d4eb2d ^ y * 0x165667b1 ^ z * 0x9e3779b1;
-		h = (h ^ (h >>> 15)) * 0x2c1b3c6d;
-		h = (h ^ (h >>> 12)) * 0x297a2d39;
-		return ((h ^ (h >>> 15)) & 0xffffff) / (double) 0x7fffff - 1.0;
+		return (NoiseUtil.hash(x, y, seed ^ z * 0x9e3779b1) & 0xffffff) / (double) 0x7fffff - 1.0;
 	}
 
 	@Override
