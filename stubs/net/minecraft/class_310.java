@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.io.File;
 import java.util.UUID;
+import net.minecraft.server.MinecraftServer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 
 public class class_310 {
@@ -11,7 +12,7 @@ public class class_310 {
 	private final class_276 field_1689 = new class_276(854, 480);
 	public class_437 field_1755;
 	public class_746 field_1724;
-	class_1132 field_1766;
+	MinecraftServer field_1766;
 	private volatile boolean field_1698 = true;
 
 	public class_310(File runDirectory) {
@@ -25,7 +26,7 @@ public class class_310 {
 		}
 	}
 
-	public class_1132 method_1576() {
+	public MinecraftServer method_1576() {
 		return this.field_1766;
 	}
 
@@ -53,7 +54,7 @@ public class class_310 {
 		}
 	}
 
-	void joinWorld(class_1132 server, UUID player) {
+	void joinWorld(MinecraftServer server, UUID player) {
 		this.field_1766 = server;
 		this.field_1724 = new class_746(player);
 		this.method_1507(null);

@@ -85,11 +85,6 @@ public final class class_6544 {
 		public void setUniqueness(class_6910 uniqueness) {
 			this.uniqueness = uniqueness;
 		}
-
-		@Override
-		public class_6910 getUniqueness() {
-			return this.uniqueness;
-		}
 	}
 
 	public static final class class_6547<T> {

@@ -6,6 +6,7 @@ import com.mojang.serialization.JsonOps;
 import java.io.*;
 import java.nio.file.*;
 import java.util.UUID;
+import net.minecraft.server.MinecraftServer;
 import telrero.reterraforged.data.worldgen.preset.settings.Preset;
 import telrero.reterraforged.registries.RTFRegistries;
 
@@ -45,7 +46,7 @@ public class class_7196 {
 		}
 		class_5455.class_6890 builtin = class_7193.builtin().method_45689();
 		class_7225.class_7874 worldgen = level.has("preset") ? Preset.DIRECT_CODEC.parse(JsonOps.INSTANCE, level.get("preset")).getOrThrow().buildPatch(builtin) : builtin;
-		class_1132 server = new class_1132(directory, worldgen, class_2960.method_60654(level.get("worldType").getAsString()), level.get("seed").getAsLong());
+		MinecraftServer server = new MinecraftServer(directory, worldgen, class_2960.method_60654(level.get("worldType").getAsString()), level.get("seed").getAsLong(), class_2170.class_5364.field_25421);
 		server.start().join();
 		UUID uuid = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes());
 		server.method_20493(() -> {

@@ -12,10 +12,6 @@ public final class class_7923 {
 	public static final class_2378<MapCodec<? extends class_6686.class_6693>> field_41158 = create("worldgen/material_condition");
 	public static final class_2378<MapCodec<? extends class_1966>> field_41156 = create("worldgen/biome_source");
 	public static final class_2378<MapCodec<? extends class_2794>> field_41157 = create("worldgen/chunk_generator");
-	public static final class_2378<class_6798<?>> field_41148 = create("worldgen/placement_modifier_type");
-	public static final class_2378<class_7151<?>> field_41147 = create("worldgen/structure_type");
-	public static final class_2378<class_6875<?>> field_41145 = create("worldgen/structure_placement");
-	public static final class_2378<class_4663<?>> field_41153 = create("worldgen/tree_decorator_type");
 
 	static {
 		class_2248 air = class_2246.field_10124;

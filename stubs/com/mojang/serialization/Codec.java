@@ -41,20 +41,6 @@ public interface Codec<A> {
 		return primitive((ops, t) -> ops.getNumberValue(t).map(convert), DynamicOps::createNumeric);
 	}
 
-	private static <N extends Number & Comparable<N>> Codec<N> range(Codec<N> codec, N min, N max) {
-		Function<N, DataResult<N>> check = v -> v.compareTo(min) >= 0 && v.compareTo(max) <= 0 ? DataResult.success(v)
-				: DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]", v);
-		return codec.flatXmap(check, check);
-	}
-
-	static Codec<Integer> intRange(int min, int max) {
-		return range(INT, min, max);
-	}
-
-	static Codec<Float> floatRange(float min, float max) {
-		return range(FLOAT, min, max);
-	}
-
 	static <A> Codec<A> unit(A value) {
 		return MapCodec.unit(value).codec();
 	}
@@ -201,10 +187,6 @@ public interface Codec<A> {
 				return self.decode(ops, input).flatMap(p -> to.apply(p.getFirst()).map(s -> Pair.<S, T>of(s, p.getSecond())));
 			}
 		};
-	}
-
-	default Codec<A> stable() {
-		return this;
 	}
 
 	default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) {

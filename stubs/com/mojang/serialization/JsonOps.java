@@ -8,7 +8,6 @@ import java.util.stream.Stream;
 
 public class JsonOps implements DynamicOps<JsonElement> {
 	public static final JsonOps INSTANCE = new JsonOps();
-	private static final Set<String> NON_FINITE = Set.of("NaN", "Infinity", "-Infinity");
 
 	public JsonElement empty() {
 		return JsonNull.INSTANCE;
@@ -30,7 +29,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
 		if (input instanceof JsonPrimitive p) {
 			if (p.isNumber()) return DataResult.success(p.getAsNumber());
 			if (p.isBoolean()) return DataResult.success(p.getAsBoolean() ? 1 : 0);
-			if (p.isString() && NON_FINITE.contains(p.getAsString())) return DataResult.success(Double.valueOf(p.getAsString()));
 		}
 		return DataResult.error(() -> "Not a number: " + input);
 	}

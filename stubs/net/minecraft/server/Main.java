@@ -7,7 +7,6 @@ import java.util.*;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.*;
-import net.minecraft.server.dedicated.class_3176;
 import org.slf4j.*;
 
 public final class Main {
@@ -23,7 +22,7 @@ public final class Main {
 		class_2960 levelType = class_2960.method_60654(properties.getProperty("level-type", "minecraft:normal").trim());
 		LOGGER.info("Starting minecraft server (world type {}, seed {})", levelType, seed);
 		FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
-		class_3176 server = new class_3176(Path.of("").toAbsolutePath(), levelType, seed);
+		MinecraftServer server = new MinecraftServer(Path.of("").toAbsolutePath(), class_7887.method_46817(), levelType, seed, class_2170.class_5364.field_25420);
 		server.start();
 		LOGGER.info("Done! For help, type \"help\"");
 		class_2168 console = server.method_3739();

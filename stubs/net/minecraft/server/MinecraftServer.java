@@ -12,7 +12,7 @@ import telrero.reterraforged.RTFCommon;
 import telrero.reterraforged.data.worldgen.preset.settings.Presets;
 import telrero.reterraforged.registries.RTFRegistries;
 
-public abstract class MinecraftServer implements class_2165, Executor {
+public class MinecraftServer implements class_2165, Executor {
 	private static final Logger LOGGER = LoggerFactory.getLogger("MinecraftServer");
 	private final Path runDirectory;
 	private final BlockingQueue<Runnable> tasks = new LinkedBlockingQueue<>();
@@ -23,7 +23,7 @@ public abstract class MinecraftServer implements class_2165, Executor {
 	private final class_2170 commandManager;
 	private class_7780<class_7659> registries;
 
-	protected MinecraftServer(Path runDirectory, class_7225.class_7874 worldgen, class_2960 worldPreset, long seed, class_2170.class_5364 environment) {
+	public MinecraftServer(Path runDirectory, class_7225.class_7874 worldgen, class_2960 worldPreset, long seed, class_2170.class_5364 environment) {
 		this.runDirectory = runDirectory;
 		this.createWorlds((class_5455.class_6890) worldgen, worldPreset, seed);
 		this.commandManager = new class_2170(environment, class_7157.method_46722(this.registries.method_45926()));
@@ -63,8 +63,6 @@ public abstract class MinecraftServer implements class_2165, Executor {
 			this.worlds.put(key, new class_3218(this, key, ref.comp_349(), seed));
 		});
 	}
-
-	public abstract boolean method_3816();
 
 	public Path method_3831() {
 		return this.runDirectory;

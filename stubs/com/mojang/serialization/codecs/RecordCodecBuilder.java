@@ -41,11 +41,9 @@ public record RecordCodecBuilder<O, F>(Function<O, F> getter, MapCodec<F> codec)
 	}
 
 	public static final class Instance<O> {
-		public <A> P1<O, A> group(RecordCodecBuilder<O, A> f1) { return (i, f) -> build(v -> ((Function) f).apply(v[0]), f1); }
 		public <A, B> P2<O, A, B> group(RecordCodecBuilder<O, A> f1, RecordCodecBuilder<O, B> f2) { return (i, f) -> build(v -> ((BiFunction) f).apply(v[0], v[1]), f1, f2); }
 		public <A, B, C> P3<O, A, B, C> group(RecordCodecBuilder<O, A> f1, RecordCodecBuilder<O, B> f2, RecordCodecBuilder<O, C> f3) { return (i, f) -> build(v -> ((Function3) f).apply(v[0], v[1], v[2]), f1, f2, f3); }
 		public <A, B, C, D> P4<O, A, B, C, D> group(RecordCodecBuilder<O, A> f1, RecordCodecBuilder<O, B> f2, RecordCodecBuilder<O, C> f3, RecordCodecBuilder<O, D> f4) { return (i, f) -> build(v -> ((Function4) f).apply(v[0], v[1], v[2], v[3]), f1, f2, f3, f4); }
-		public <A, B, C, D, E> P5<O, A, B, C, D, E> group(RecordCodecBuilder<O, A> f1, RecordCodecBuilder<O, B> f2, RecordCodecBuilder<O, C> f3, RecordCodecBuilder<O, D> f4, RecordCodecBuilder<O, E> f5) { return (i, f) -> build(v -> ((Function5) f).apply(v[0], v[1], v[2], v[3], v[4]), f1, f2, f3, f4, f5); }
 		public <A, B, C, D, E, F> P6<O, A, B, C, D, E, F> group(RecordCodecBuilder<O, A> f1, RecordCodecBuilder<O, B> f2, RecordCodecBuilder<O, C> f3, RecordCodecBuilder<O, D> f4, RecordCodecBuilder<O, E> f5, RecordCodecBuilder<O, F> f6) { return (i, f) -> build(v -> ((Function6) f).apply(v[0], v[1], v[2], v[3], v[4], v[5]), f1, f2, f3, f4, f5, f6); }
 		public <A, B, C, D, E, F, G> P7<O, A, B, C, D, E, F, G> group(RecordCodecBuilder<O, A> f1, RecordCodecBuilder<O, B> f2, RecordCodecBuilder<O, C> f3, RecordCodecBuilder<O, D> f4, RecordCodecBuilder<O, E> f5, RecordCodecBuilder<O, F> f6, RecordCodecBuilder<O, G> f7) { return (i, f) -> build(v -> ((Function7) f).apply(v[0], v[1], v[2], v[3], v[4], v[5], v[6]), f1, f2, f3, f4, f5, f6, f7); }
 		public <A, B, C, D, E, F, G, H> P8<O, A, B, C, D, E, F, G, H> group(RecordCodecBuilder<O, A> f1, RecordCodecBuilder<O, B> f2, RecordCodecBuilder<O, C> f3, RecordCodecBuilder<O, D> f4, RecordCodecBuilder<O, E> f5, RecordCodecBuilder<O, F> f6, RecordCodecBuilder<O, G> f7, RecordCodecBuilder<O, H> f8) { return (i, f) -> build(v -> ((Function8) f).apply(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7]), f1, f2, f3, f4, f5, f6, f7, f8); }
@@ -53,11 +51,9 @@ public record RecordCodecBuilder<O, F>(Function<O, F> getter, MapCodec<F> codec)
 		public <A, B, C, D, E, F, G, H, I, J, K, L, M, N, P> P15<O, A, B, C, D, E, F, G, H, I, J, K, L, M, N, P> group(RecordCodecBuilder<O, A> f1, RecordCodecBuilder<O, B> f2, RecordCodecBuilder<O, C> f3, RecordCodecBuilder<O, D> f4, RecordCodecBuilder<O, E> f5, RecordCodecBuilder<O, F> f6, RecordCodecBuilder<O, G> f7, RecordCodecBuilder<O, H> f8, RecordCodecBuilder<O, I> f9, RecordCodecBuilder<O, J> f10, RecordCodecBuilder<O, K> f11, RecordCodecBuilder<O, L> f12, RecordCodecBuilder<O, M> f13, RecordCodecBuilder<O, N> f14, RecordCodecBuilder<O, P> f15) { return (i, f) -> build(v -> ((Function15) f).apply(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10], v[11], v[12], v[13], v[14]), f1, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11, f12, f13, f14, f15); }
 	}
 
-	public interface P1<O, A> { RecordCodecBuilder<O, O> apply(Instance<O> i, Function<A, O> f); }
 	public interface P2<O, A, B> { RecordCodecBuilder<O, O> apply(Instance<O> i, BiFunction<A, B, O> f); }
 	public interface P3<O, A, B, C> { RecordCodecBuilder<O, O> apply(Instance<O> i, Function3<A, B, C, O> f); }
 	public interface P4<O, A, B, C, D> { RecordCodecBuilder<O, O> apply(Instance<O> i, Function4<A, B, C, D, O> f); }
-	public interface P5<O, A, B, C, D, E> { RecordCodecBuilder<O, O> apply(Instance<O> i, Function5<A, B, C, D, E, O> f); }
 	public interface P6<O, A, B, C, D, E, F> { RecordCodecBuilder<O, O> apply(Instance<O> i, Function6<A, B, C, D, E, F, O> f); }
 	public interface P7<O, A, B, C, D, E, F, G> { RecordCodecBuilder<O, O> apply(Instance<O> i, Function7<A, B, C, D, E, F, G, O> f); }
 	public interface P8<O, A, B, C, D, E, F, G, H> { RecordCodecBuilder<O, O> apply(Instance<O> i, Function8<A, B, C, D, E, F, G, H, O> f); }

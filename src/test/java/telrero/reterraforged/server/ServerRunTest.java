@@ -7,7 +7,7 @@ import java.util.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The rtf commands through the stand-in server's console, one server shared by the tests; . */
+/** The rtf commands through the stand-in server's console, one server shared by the tests. */
 class ServerRunTest {
 	@TempDir
 	static Path dir;
@@ -30,7 +30,8 @@ class ServerRunTest {
 	static void start() throws Exception {
 		log = run(dir, CLASS_PATH, "reterraforged:reterraforged", true, "rtf bench 200", "rtf bench 4", "rtf heights", "rtf extremes", "rtf holes 4",
 				"rtf dungeons 4", "rtf surfacemap minecraft:forest 2", "rtf strata 1", "rtf structures", "rtf biomemods", "rtf biomemods probe",
-				"rtf biomemods match", "rtf biomemods dump", "rtf exportpreset miscellaneous().strataDecorator=false", "rtf stress 2", "rtf stress abuse", "rtf selftest");
+				"rtf biomemods match", "rtf biomemods dump", "rtf exportpreset miscellaneous().strataDecorator=false", "rtf stress 2", "rtf stress abuse", "rtf previewmap a 8 default",
+				"rtf stress effects", "rtf stress curves", "rtf selftest");
 	}
 
 	static String result(String start) {
@@ -41,14 +42,23 @@ class ServerRunTest {
 	void commandsExistOnlyWithTheProperty(@TempDir Path other) throws Exception {
 		assertTrue(run(other, CLASS_PATH, "reterraforged:reterraforged", false, "rtf bench 4").contains("Unknown"));
 		assertTrue(log.contains("Integer must not be more than"), log);
+	}
+
+	@Test
+	void bench() {
 		assertTrue(log.contains("[RTF] bench started: 4 x 4 chunks"), log);
+		assertTrue(log.matches("(?s).*\\[RTF bench] ReTerraForged: 16 chunks in [\\d.]+ s, [\\d.]+ chunks/s.*"), log);
+	}
+
+	@Test
+	void selftest() {
+		assertTrue(result("[RTF selftest]").startsWith("[RTF selftest] PASS all"));
 	}
 
 	@Test
 	void otherWorldTypesHaveNoGeneratorContext(@TempDir Path other) throws Exception {
 		String out = run(other, CLASS_PATH, "minecraft:normal", true, "rtf selftest");
 		assertTrue(out.contains("FAIL overworld uses the ReTerraForged generator"), out);
-		assertTrue(result("[RTF selftest]").startsWith("[RTF selftest] PASS all"));
 	}
 
 	@Test
@@ -111,6 +121,20 @@ class ServerRunTest {
 		try (FileSystem zip = FileSystems.newFileSystem(dir.resolve("reterraforged-preset.zip"))) {
 			assertTrue(Files.exists(zip.getPath("data/reterraforged/worldgen/placed_feature/erode.json")));
 		}
+	}
+
+	@Test
+	void previewMap() {
+		assertTrue(result("[RTF previewmap]").matches(".*mountains [1-9][\\d.]*% of land, land [1-9][\\d.]*% .*, water [1-9][\\d.]*% .*"));
+		assertTrue(Files.exists(dir.resolve("rtf-previewmap-a.png")) && Files.exists(dir.resolve("rtf-previewmap-a-screen.png")));
+	}
+
+	@Test
+	void settingEffects() throws Exception {
+		assertTrue(log.matches("(?s).*\n\\[RTF stress] \\d+ variants in \\d+ s: \\d+ settings, \\d+ without effect.*"), log);
+		assertTrue(Files.readString(dir.resolve("rtf-effects.txt")).contains("= SINGLE: preview height"));
+		assertTrue(log.matches("(?s).*\n\\[RTF stress] \\d+ variants in \\d+ s, curves: .*"), log);
+		assertTrue(Files.readString(dir.resolve("rtf-curves.txt")).matches("(?s).*\nworld\\(\\)\\.continent\\.continentScale \\| 100 \\| ->\\d+: height.*"));
 	}
 
 	@Test

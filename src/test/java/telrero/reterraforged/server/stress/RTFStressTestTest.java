@@ -12,14 +12,12 @@ class RTFStressTestTest {
 	@Test
 	void specSetsItsValuesAndRefusesUnknownNames() {
 		Preset preset = RTFStressTest.makePreset("world().continent.continentScale=3000, miscellaneous().strataDecorator=false,"
-			+ "world().continent.continentType=single,rivers().lakes.chance=0.5,structures().entries[minecraft:villages].spacing=20,"
-			+ "filters().erosion.dropletsPerChunk=9999");
+			+ "world().continent.continentType=single,rivers().lakes.chance=0.5,structures().entries[minecraft:villages].spacing=20");
 		assertEquals(3000, preset.world().continent.continentScale);
 		assertFalse(preset.miscellaneous().strataDecorator);
 		assertEquals(ContinentType.SINGLE, preset.world().continent.continentType);
 		assertEquals(0.5F, preset.rivers().lakes.chance);
 		assertEquals(20, preset.structures().entries.get(class_7057.field_37146).spacing);
-		assertEquals(500, preset.filters().erosion.dropletsPerChunk);
 
 		IllegalArgumentException unknown = assertThrows(IllegalArgumentException.class, () -> RTFStressTest.makePreset("world().nope=1"));
 		assertTrue(unknown.getMessage().contains("world().nope"));

@@ -16,8 +16,8 @@ public final class PresetNoiseData {
 	public static void bootstrap(Preset preset, class_7891<Noise> ctx) {
 		ClimateSettings climate = preset.climate();
 		int size = climate.biomeShape.biomeSize;
-		ctx.method_46838(TEMPERATURE, new Simplex(1.0F / (size * Math.max(1, climate.temperature.scale)), 2, 2001));
-		ctx.method_46838(MOISTURE, new Simplex(1.0F / (size * Math.max(1, climate.moisture.scale)), 2, 2002));
+		ctx.method_46838(TEMPERATURE, new Simplex(1.0F / (size * climate.temperature.scale), 2, 2001));
+		ctx.method_46838(MOISTURE, new Simplex(1.0F / (size * climate.moisture.scale), 2, 2002));
 	}
 
 	static class_5321<Noise> key(String path) {

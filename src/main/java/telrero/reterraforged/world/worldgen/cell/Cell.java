@@ -6,20 +6,16 @@ import telrero.reterraforged.world.worldgen.cell.terrain.TerrainType;
 public class Cell {
 	public float height;
 	public float continentEdge;
-	public float regionEdge;
 	public float macroBiome;
 	public float uniqueness;
 	public float riverMask = 1;
-	public float erosion;
-	public float sediment;
 	public float temperature;
 	public float moisture;
 	public TerrainType terrain = TerrainType.PLAINS;
 	public BiomeType biome = BiomeType.GRASSLAND;
 
 	public Cell reset() {
-		this.height = this.continentEdge = this.regionEdge = this.macroBiome = this.uniqueness = 0;
-		this.erosion = this.sediment = this.temperature = this.moisture = 0;
+		this.height = this.continentEdge = this.macroBiome = this.uniqueness = this.temperature = this.moisture = 0;
 		this.riverMask = 1;
 		this.terrain = TerrainType.PLAINS;
 		this.biome = BiomeType.GRASSLAND;
@@ -29,12 +25,9 @@ public class Cell {
 	public void copy(Cell other) {
 		this.height = other.height;
 		this.continentEdge = other.continentEdge;
-		this.regionEdge = other.regionEdge;
 		this.macroBiome = other.macroBiome;
 		this.uniqueness = other.uniqueness;
 		this.riverMask = other.riverMask;
-		this.erosion = other.erosion;
-		this.sediment = other.sediment;
 		this.temperature = other.temperature;
 		this.moisture = other.moisture;
 		this.terrain = other.terrain;

@@ -4,6 +4,4 @@ import net.minecraft.class_6910;
 
 public interface TBClimateSampler {
 	void setUniqueness(class_6910 uniqueness);
-
-	class_6910 getUniqueness();
 }

@@ -65,7 +65,7 @@ final class PresetCodecs {
 		return fields;
 	}
 
-	private static Object access(Field field, Object owner, Object value) {
+	static Object access(Field field, Object owner, Object value) {
 		try {
 			if (value != null) {
 				field.set(owner, value);

@@ -1,6 +1,5 @@
 package telrero.reterraforged.data.worldgen.preset.settings;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import telrero.reterraforged.data.worldgen.preset.settings.PresetLimits.Limit;
 
@@ -92,11 +91,7 @@ public final class PresetLimitTable {
 			for (int k = 1; k < parts.length - 1; k++) {
 				owner = owner.getClass().getField(parts[k]).get(owner);
 			}
-			Field field = owner.getClass().getField(parts[parts.length - 1]);
-			if (value != null) {
-				field.set(owner, value);
-			}
-			return field.get(owner);
+			return PresetCodecs.access(owner.getClass().getField(parts[parts.length - 1]), owner, value);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalArgumentException("no setting " + path, e);
 		}

@@ -13,8 +13,8 @@ public final class Climate {
 	public Climate(ClimateSettings settings, Noise temperature, Noise moisture, int seed) {
 		this.temperature = temperature;
 		this.moisture = moisture;
-		this.size = Math.max(1, settings.biomeShape.biomeSize);
-		this.warpFrequency = 1.0F / Math.max(1, settings.biomeShape.biomeWarpScale);
+		this.size = settings.biomeShape.biomeSize;
+		this.warpFrequency = 1.0F / settings.biomeShape.biomeWarpScale;
 		this.warpStrength = settings.biomeShape.biomeWarpStrength;
 		this.temperatureBias = settings.temperature.bias;
 		this.moistureBias = settings.moisture.bias;

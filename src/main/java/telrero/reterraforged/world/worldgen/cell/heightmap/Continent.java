@@ -12,12 +12,12 @@ final class Continent {
 	Continent(Preset preset, int seed) {
 		WorldSettings.Continent continent = preset.world().continent;
 		this.multi = continent.continentType != ContinentType.SINGLE;
-		this.frequency = 1.0F / Math.max(1, continent.continentScale);
+		this.frequency = 1.0F / continent.continentScale;
 		this.jitter = continent.continentShape.jitter;
 		this.skipping = continent.continentShape.skipping;
 		this.sizeVariance = continent.continentShape.sizeVariance;
 		this.islands = preset.island().enableArchipelago;
-		this.islandFrequency = 1.0F / Math.max(1, preset.island().islandScale);
+		this.islandFrequency = 1.0F / preset.island().islandScale;
 		this.islandChance = preset.island().islandChance;
 		this.points = preset.world().controlPoints;
 		this.seed = seed;

@@ -25,20 +25,20 @@ public final class Heightmap {
 		this.unit = 1.0F / levels.worldHeight;
 		TerrainSettings terrain = preset.terrain();
 		this.landRange = Math.max(0, 1 - this.water - 2 * this.unit) * terrain.general.globalVerticalScale;
-		this.horizontalScale = Math.max(0.01F, terrain.general.globalHorizontalScale);
-		this.regionFrequency = 1.0F / (Math.max(1, terrain.general.terrainRegionSize) * this.horizontalScale);
+		this.horizontalScale = terrain.general.globalHorizontalScale;
+		this.regionFrequency = 1.0F / (terrain.general.terrainRegionSize * this.horizontalScale);
 		TerrainSettings.Terrain[] kinds = {terrain.plains, terrain.hills, terrain.plateau, terrain.mountains, terrain.volcano};
 		for (int i = 0; i < 5; i++) {
-			this.weights[i] = Math.max(0, kinds[i].weight) + (i > 0 ? this.weights[i - 1] : 0);
+			this.weights[i] = kinds[i].weight + (i > 0 ? this.weights[i - 1] : 0);
 			this.verticalScales[i] = kinds[i].verticalScale;
 		}
 		RiverSettings rivers = preset.rivers();
-		this.riverFrequency = rivers.riverFrequency / (1.5F * Math.max(1, preset.world().continent.continentScale));
+		this.riverFrequency = rivers.riverFrequency / (1.5F * preset.world().continent.continentScale);
 		this.main = new float[] {rivers.mainRivers.bedWidth, rivers.mainRivers.bankWidth, rivers.mainRivers.bedDepth * 50};
 		this.branch = rivers.branchSizeFromMain ? new float[] {this.main[0] / 2, this.main[1] / 2, this.main[2] / 2}
 			: new float[] {rivers.branchRivers.bedWidth, rivers.branchRivers.bankWidth, rivers.branchRivers.bedDepth * 50};
 		this.lakeChance = rivers.lakes.chance;
-		this.lakeSize = Math.max(1, rivers.lakes.size);
+		this.lakeSize = rivers.lakes.size;
 		this.lakeDepth = rivers.lakes.depth * 60;
 		this.lakeMaxStart = rivers.lakes.maxStartDistance;
 		this.seed = seed;
@@ -48,7 +48,6 @@ public final class Heightmap {
 		WorldSettings.ControlPoints p = this.points;
 		float c = this.continent.value(x, z);
 		cell.continentEdge = c;
-		cell.erosion = cell.sediment = 0;
 		cell.riverMask = 1;
 		float rx = x * this.regionFrequency + (fbm(x, z, this.seed + 30, this.regionFrequency * 2, 2) - 0.5F) * 0.5F;
 		float rz = z * this.regionFrequency + (fbm(x, z, this.seed + 31, this.regionFrequency * 2, 2) - 0.5F) * 0.5F;
@@ -57,7 +56,6 @@ public final class Heightmap {
 		float xs = x / this.horizontalScale, zs = z / this.horizontalScale;
 		float a = relief(t1, xs, zs, r.d1), edge = smooth(r.d2 - r.d1, 0, 0.3F);
 		float relief = edge >= 1 ? a : lerp(t1 == t2 && t1 != 4 ? a : relief(t2, xs, zs, r.d2), a, 0.5F + 0.5F * edge);
-		cell.regionEdge = edge;
 		TerrainType type = t1 == 4 && r.d1 > 0.25F ? TerrainType.PLAINS : REGION_TYPES[t1];
 		float h;
 		if (c < p.beach) {

@@ -5,7 +5,7 @@ public class Levels {
 	public final float water;
 
 	public Levels(int terrainScaler, int seaLevel) {
-		this.worldHeight = Math.max(1, terrainScaler);
+		this.worldHeight = terrainScaler;
 		this.water = seaLevel / (float) this.worldHeight;
 	}
 

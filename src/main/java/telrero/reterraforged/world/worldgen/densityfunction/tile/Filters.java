@@ -10,7 +10,7 @@ final class Filters {
 
 	static void apply(FilterSettings settings, Cell[] cells, int n, float spacing, int worldHeight, float water, long seed) {
 		float scale = worldHeight / spacing;
-		float[] h = new float[n * n], eroded = new float[n * n], deposited = new float[n * n];
+		float[] h = new float[n * n];
 		for (int i = 0; i < h.length; i++) {
 			h[i] = cells[i].height * scale;
 		}
@@ -44,11 +44,11 @@ final class Filters {
 				if (sediment > capacity || dh > 0) {
 					float amount = dh > 0 ? Math.min(dh, sediment) : (sediment - capacity) * depositRate;
 					sediment -= amount;
-					spread(h, deposited, i, n, u, v, amount);
+					spread(h, i, n, u, v, amount);
 				} else {
 					float amount = Math.max(0, Math.min(Math.min((capacity - sediment) * erosionRate, -dh), height - sea - 1 / scale));
 					sediment += amount;
-					spread(h, eroded, i, n, u, v, -amount);
+					spread(h, i, n, u, v, -amount);
 				}
 				speed = (float) Math.sqrt(Math.max(0, speed * speed - dh * 4));
 				volume *= 0.97F;
@@ -76,10 +76,7 @@ final class Filters {
 			h = next;
 		}
 		for (int i = 0; i < h.length; i++) {
-			Cell cell = cells[i];
-			cell.height = Math.max(0, Math.min(1, h[i] / scale));
-			cell.erosion = -eroded[i] / scale;
-			cell.sediment = deposited[i] / scale;
+			cells[i].height = Math.max(0, Math.min(1, h[i] / scale));
 		}
 	}
 
@@ -89,12 +86,11 @@ final class Filters {
 		return (h[i] * (1 - u) + h[i + 1] * u) * (1 - v) + (h[i + n] * (1 - u) + h[i + n + 1] * u) * v;
 	}
 
-	private static void spread(float[] h, float[] record, int i, int n, float u, float v, float amount) {
+	private static void spread(float[] h, int i, int n, float u, float v, float amount) {
 		float[] w = {(1 - u) * (1 - v), u * (1 - v), (1 - u) * v, u * v};
 		int[] at = {i, i + 1, i + n, i + n + 1};
 		for (int k = 0; k < 4; k++) {
 			h[at[k]] += amount * w[k];
-			record[at[k]] += amount * w[k];
 		}
 	}
 }

@@ -18,7 +18,7 @@ public final class TileCache {
 
 	public TileCache(TileGenerator generator, int tileSize) {
 		this.generator = generator;
-		this.shift = Math.max(0, Math.min(6, tileSize));
+		this.shift = tileSize;
 		CacheManager.register(this.tiles);
 	}
 

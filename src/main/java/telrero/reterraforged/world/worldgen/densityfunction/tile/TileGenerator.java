@@ -19,7 +19,7 @@ public final class TileGenerator {
 		this.filters = filters;
 		this.levels = levels;
 		this.border = border;
-		this.batches = Math.max(1, batches);
+		this.batches = batches;
 		this.seed = seed;
 	}
 
@@ -35,23 +35,27 @@ public final class TileGenerator {
 	}
 
 	public CompletableFuture<Tile> generateZoomed(float centerX, float centerZ, float zoom, boolean filter) {
-		int b = filter ? this.border : 0, n = ZOOMED + 2 * b;
-		float x0 = centerX - (ZOOMED / 2 + b) * zoom, z0 = centerZ - (ZOOMED / 2 + b) * zoom;
+		int n = ZOOMED;
+		float x0 = centerX - ZOOMED / 2 * zoom, z0 = centerZ - ZOOMED / 2 * zoom;
 		Cell[] grid = new Cell[n * n];
 		CompletableFuture<?>[] parts = new CompletableFuture<?>[this.batches];
 		for (int i = 0; i < this.batches; i++) {
 			int from = n * i / this.batches, to = n * (i + 1) / this.batches;
 			parts[i] = CompletableFuture.runAsync(() -> fill(grid, n, from, to, x0, z0, zoom), pool(this.batches));
 		}
-		long filterSeed = NoiseUtil.hash(Float.floatToIntBits(centerX), Float.floatToIntBits(centerZ), this.seed) ^ (long) Float.floatToIntBits(zoom) << 32;
-		return CompletableFuture.allOf(parts).thenApply(v -> finish(grid, n, b, zoom, filter, filterSeed));
+		return CompletableFuture.allOf(parts).thenApply(v -> new Tile(n, grid));
 	}
 
 	Tile generate(int x0, int z0, int size) {
-		int b = 16, n = size + 2 * b;
+		int b = this.border, n = size + 2 * b;
 		Cell[] grid = new Cell[n * n];
 		fill(grid, n, 0, n, x0 - b, z0 - b, 1);
-		return finish(grid, n, b, 1, true, NoiseUtil.hash(x0, z0, this.seed));
+		Filters.apply(this.filters, grid, n, 1, this.levels.worldHeight, this.levels.water, NoiseUtil.hash(x0, z0, this.seed));
+		Cell[] cells = new Cell[size * size];
+		for (int z = 0; z < size; z++) {
+			System.arraycopy(grid, (z + b) * n + b, cells, z * size, size);
+		}
+		return new Tile(size, cells);
 	}
 
 	private void fill(Cell[] grid, int n, int from, int to, float x0, float z0, float spacing) {
@@ -62,17 +66,5 @@ public final class TileGenerator {
 				grid[z * n + x] = cell;
 			}
 		}
-	}
-
-	private Tile finish(Cell[] grid, int n, int b, float spacing, boolean filter, long filterSeed) {
-		if (filter) {
-			Filters.apply(this.filters, grid, n, spacing, this.levels.worldHeight, this.levels.water, filterSeed);
-		}
-		int size = n - 2 * b;
-		Cell[] cells = new Cell[size * size];
-		for (int z = 0; z < size; z++) {
-			System.arraycopy(grid, (z + b) * n + b, cells, z * size, size);
-		}
-		return new Tile(size, cells);
 	}
 }

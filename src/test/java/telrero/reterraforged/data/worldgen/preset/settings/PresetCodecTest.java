@@ -1,8 +1,6 @@
 package telrero.reterraforged.data.worldgen.preset.settings;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.JsonOps;
 import java.util.function.Consumer;
@@ -24,34 +22,7 @@ class PresetCodecTest {
 	}
 
 	@Test
-	void oldPresetTakesDefaultsAndMigrates() {
-		Preset old = decode(json -> {
-			for (String later : new String[]{"surface", "caves", "island", "fakeWaterBiomes"}) {
-				json.remove(later);
-			}
-			at(json, "world", "properties").remove("lavaLevel");
-			JsonObject misc = at(json, "miscellaneous");
-			misc.addProperty("originalGeneration", false);
-			misc.remove("settingsVersion");
-			misc.addProperty("plainStoneErosion", true);
-			misc.addProperty("mountainBiomeUsage", 0.4f);
-			misc.addProperty("volcanoBiomeUsage", 0.4f);
-			at(json, "rivers").remove("branchSizeFromMain");
-			at(json, "rivers", "lakes").addProperty("maxStartDistance", 0.03f);
-			at(json, "world", "controlPoints").addProperty("islandCoast", 0.1f);
-			at(json, "world", "controlPoints").addProperty("coast", 0.5f);
-		});
-		assertEquals(-54, old.world().properties.lavaLevel);
-		assertEquals(0.15F, old.caves().cheeseCaveProbability);
-		assertFalse(old.miscellaneous().plainStoneErosion);
-		assertEquals(1.0F, old.miscellaneous().mountainBiomeUsage);
-		assertEquals(0.0F, old.miscellaneous().volcanoBiomeUsage);
-		assertTrue(old.rivers().branchSizeFromMain);
-		assertEquals(0.0F, old.rivers().lakes.maxStartDistance);
-		assertEquals(0.5F, old.world().controlPoints.islandCoast);
-		assertEquals(old.world().controlPoints.inland, old.world().controlPoints.islandInland);
-		assertEquals(MiscellaneousSettings.SETTINGS_VERSION, old.miscellaneous().settingsVersion);
-
+	void currentPresetIsNotMigrated() {
 		Preset current = decode(json -> at(json, "miscellaneous").addProperty("volcanoBiomeUsage", 0.4f));
 		assertEquals(0.4F, current.miscellaneous().volcanoBiomeUsage);
 	}
@@ -60,7 +31,6 @@ class PresetCodecTest {
 	void decodingHoldsValuesToTheLimits() {
 		String defaults = Preset.DIRECT_CODEC.encodeStart(JsonOps.INSTANCE, Presets.makeDefault()).getOrThrow().toString();
 		assertEquals(defaults, Preset.DIRECT_CODEC.encodeStart(JsonOps.INSTANCE, decode(json -> {})).getOrThrow().toString());
-		assertEquals(defaults, Preset.DIRECT_CODEC.encodeStart(JsonOps.INSTANCE, Presets.makeDefault().copy()).getOrThrow().toString());
 
 		Preset preset = decode(json -> {
 			at(json, "world", "continent").addProperty("continentScale", 99_999_999);
