@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Language (class_2477): en_us translations from assets/*/lang/en_us.json in class path directories.
+// Stand-in for Minecraft's Language (class_2477): en_us translations, the host's own that the mod's screens show and those of assets/*/lang/en_us.json in class path directories.
 package net.minecraft;
 
 import com.google.gson.JsonParser;
@@ -10,7 +10,7 @@ import java.util.stream.Stream;
 
 public final class class_2477 {
 	private static final class_2477 INSTANCE = new class_2477();
-	private final Map<String, String> translations = new HashMap<>();
+	private final Map<String, String> translations = new HashMap<>(Map.of("options.generic_value", "%s: %s", "gui.done", "Done"));
 
 	private class_2477() {
 		try {

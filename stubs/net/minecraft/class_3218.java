@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerWorld (class_3218): a dimension of the server. Block and height reads load the chunk they fall in.
+// Stand-in for Minecraft's ServerWorld (class_3218): a dimension of the server. Block and height reads load the chunk they fall in. The mod's hook (a mixin in the real mod): initializeForTerraBlender on its biome source.
 package net.minecraft;
 
 import com.mojang.datafixers.util.Pair;

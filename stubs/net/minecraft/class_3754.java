@@ -48,14 +48,13 @@ public final class class_3754 extends class_2794 {
 	void populateNoise(class_7138 noiseConfig, class_2791 chunk) {
 		class_5284 settings = this.field_24774.comp_349();
 		class_6910 density = noiseConfig.method_42370().comp_422();
-		int stone = class_2791.id(settings.comp_475()), fluid = class_2791.id(settings.comp_476()), bedrock = class_2791.id(class_2246.field_9987.method_9564());
+		int stone = class_2791.id(settings.comp_475()), fluid = class_2791.id(settings.comp_476());
 		int top = chunk.bottomY + chunk.height, sea = settings.comp_479();
 		for (int x = 0; x < 16; x++) {
 			for (int z = 0; z < 16; z++) {
 				int wx = chunk.pos.field_9181 << 4 | x, wz = chunk.pos.field_9180 << 4 | z;
-				chunk.setRaw(x, chunk.bottomY, z, bedrock);
 				boolean covered = false; // with aquifers, caves under the ground stay dry; open water fills to the sea level
-				for (int y = top - 1; y > chunk.bottomY; y--) {
+				for (int y = top - 1; y >= chunk.bottomY; y--) {
 					if (density.method_40464(new class_6910.class_6914(wx, y, wz)) > 0.0) {
 						chunk.setRaw(x, y, z, stone);
 						covered = settings.comp_481();

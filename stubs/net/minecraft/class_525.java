@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreateWorldScreen (class_525) for the mod's world type, with the mod's Customize button (a mixin in the real mod).
+// Stand-in for Minecraft's CreateWorldScreen (class_525) with the mod's hooks (mixins in the real mod): the default preset, the mod's world type, the Customize button.
 package net.minecraft;
 
 import java.nio.file.*;

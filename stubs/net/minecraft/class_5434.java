@@ -21,7 +21,7 @@ public class class_5434 extends class_3195 {
 			int d = 10 + random.method_43048(5), hx = cx + s[0] * d, hz = cz + s[1] * d;
 			int[] g = {ground(c, hx - 3, hz - 3), ground(c, hx + 3, hz - 3), ground(c, hx - 3, hz + 3), ground(c, hx + 3, hz + 3), ground(c, hx, hz)};
 			IntSummaryStatistics stats = Arrays.stream(g).summaryStatistics();
-			if (stats.getMin() == Integer.MIN_VALUE || stats.getMax() - stats.getMin() > 4) {
+			if (stats.getMax() - stats.getMin() > 4) {
 				continue;
 			}
 			int y = Math.round(stats.getSum() / 5.0F) - 1, x0 = cx + s[0] * 3, z0 = cz + s[1] * 3, x1 = hx - s[0] * 4, z1 = hz - s[1] * 4;
@@ -29,12 +29,11 @@ public class class_5434 extends class_3195 {
 			pieces.add(new Piece(new class_3341(Math.min(x0, x1) - s[1] * s[1], Math.min(cy, y) - 3, Math.min(z0, z1) - s[0] * s[0],
 					Math.max(x0, x1) + s[1] * s[1], Math.max(cy, y + 1) + 2, Math.max(z0, z1) + s[0] * s[0]), false));
 		}
-		return cy == Integer.MIN_VALUE || pieces.size() < 3 ? Optional.empty() : Optional.of(new class_7150(new class_2338(cx, cy, cz), pieces));
+		return pieces.size() < 3 ? Optional.empty() : Optional.of(new class_7150(new class_2338(cx, cy, cz), pieces));
 	}
 
 	private static int ground(class_7149 c, int x, int z) {
-		int floor = c.comp_562().method_16397(x, z, class_2902.class_2903.field_13195, c.comp_569(), c.comp_564());
-		return c.comp_562().method_16397(x, z, class_2902.class_2903.field_13194, c.comp_569(), c.comp_564()) > floor ? Integer.MIN_VALUE : floor;
+		return c.comp_562().method_16397(x, z, class_2902.class_2903.field_13194, c.comp_569(), c.comp_564());
 	}
 
 	static final class Piece extends class_3443 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MultiNoiseUtil (class_6544): climate points, ranges and the nearest-entry search.
+// Stand-in for Minecraft's MultiNoiseUtil (class_6544): climate points, ranges and the nearest-entry search. The mod's hook (a mixin in the real mod): the sampler and its points are the mod's TerraBlender ones (TBClimateSampler, TBTargetPoint).
 package net.minecraft;
 
 import com.mojang.datafixers.util.*;

@@ -3,7 +3,7 @@ package net.minecraft;
 
 import com.mojang.serialization.*;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.List;
+import java.util.*;
 import java.util.function.*;
 
 public final class class_6686 {
@@ -60,6 +60,7 @@ public final class class_6686 {
 		static MapCodec<? extends class_6693> method_39070(class_2378<MapCodec<? extends class_6693>> registry) {
 			class_2378.method_10230(registry, class_2960.method_60656("biome"), class_6689.CODEC.comp_640());
 			class_2378.method_10230(registry, class_2960.method_60656("stone_depth"), class_6713.CODEC.comp_640());
+			class_2378.method_10230(registry, class_2960.method_60656("vertical_gradient"), class_6775.CODEC.comp_640());
 			return class_2378.method_10230(registry, class_2960.method_60656("water"), class_6720.CODEC.comp_640());
 		}
 	}
@@ -141,6 +142,23 @@ public final class class_6686 {
 
 		public BooleanSupplier apply(class_6694 context) {
 			return () -> context.field_35618 == Integer.MIN_VALUE || context.field_35617 + this.offset >= context.field_35618;
+		}
+
+		public class_7243<? extends class_6693> method_39064() {
+			return CODEC;
+		}
+	}
+
+	record class_6775(class_2960 randomName, int trueAtAndBelow, int falseAtAndAbove) implements class_6693 {
+		static final class_7243<class_6775> CODEC = class_7243.method_42116(RecordCodecBuilder.mapCodec(i -> i.group(
+			class_2960.field_25139.fieldOf("random_name").forGetter(class_6775::randomName), Codec.INT.fieldOf("true_at_and_below").forGetter(class_6775::trueAtAndBelow),
+			Codec.INT.fieldOf("false_at_and_above").forGetter(class_6775::falseAtAndAbove)
+		).apply(i, class_6775::new)));
+
+		// a chance falling from 1 at trueAtAndBelow to 0 at falseAtAndAbove; a hash of the name and the block stands for the world's random
+		public BooleanSupplier apply(class_6694 context) {
+			return () -> context.field_35617 < this.falseAtAndAbove && new SplittableRandom(Objects.hash(this.randomName, context.field_35609, context.field_35617, context.field_35610)).nextDouble()
+				* (this.falseAtAndAbove - this.trueAtAndBelow) < this.falseAtAndAbove - context.field_35617;
 		}
 
 		public class_7243<? extends class_6693> method_39064() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NoiseConfig (class_7138): a world's noise router bound to its seed, and its climate sampler.
+// Stand-in for Minecraft's NoiseConfig (class_7138): a world's noise router bound to its seed, and its climate sampler. The mod's hook (a mixin in the real mod): it is the mod's RTFRandomState.
 package net.minecraft;
 
 import telrero.reterraforged.data.worldgen.preset.settings.Preset;

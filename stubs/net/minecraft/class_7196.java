@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IntegratedServerLoader (class_7196): creates and opens worlds under saves/, each described by its level.json.
+// Stand-in for Minecraft's IntegratedServerLoader (class_7196): creates and opens worlds under saves/, each described by its level.json. The mod's hook (a mixin in the real mod): the preset saved with the world and built into its registries.
 package net.minecraft;
 
 import com.google.gson.*;
