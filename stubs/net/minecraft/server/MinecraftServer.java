@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: worlds, registry layers, commands and the server thread. The mod's hook (a mixin in the real mod): the default preset patched in for the mod's level type.
+// Stand-in for Minecraft's MinecraftServer, the dedicated and the integrated one: worlds, registry layers, commands and the server thread. The mod's hook (a mixin in the real mod): the default preset patched in for the mod's level type.
 package net.minecraft.server;
 
 import com.mojang.serialization.Lifecycle;
