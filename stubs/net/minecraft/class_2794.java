@@ -1,4 +1,5 @@
 // Stand-in for Minecraft's ChunkGenerator (class_2794): the biome source, structure starts by their sets' random-spread placement, features.
+// Carries the mod's mixin that builds a chunk's tile before its biomes, so they read it as the terrain does.
 package net.minecraft;
 
 import com.mojang.datafixers.util.Pair;
@@ -31,6 +32,7 @@ public abstract class class_2794 {
 	abstract void buildSurface(class_7138 noiseConfig, class_2791 chunk);
 
 	void populateBiomes(class_7138 noiseConfig, class_2791 chunk) {
+		if (noiseConfig.generatorContext() != null) noiseConfig.generatorContext().cache.provideAtChunk(chunk.pos.field_9181, chunk.pos.field_9180);
 		@SuppressWarnings("unchecked")
 		class_6880<class_1959>[] biomes = new class_6880[chunk.height << 2];
 		int qx = chunk.pos.field_9181 << 2, qz = chunk.pos.field_9180 << 2, qy = chunk.bottomY >> 2;

@@ -40,9 +40,10 @@ public final class class_3215 {
 			return chunk;
 		}
 		if (status.method_12165(class_2806.field_12795)) {
+			// As in the host, a full chunk waits for its neighbours' features, which write into it.
 			for (int dx = -1; dx <= 1; dx++) {
 				for (int dz = -1; dz <= 1; dz++) {
-					if (dx != 0 || dz != 0) this.chunk(x + dx, z + dz, class_2806.field_12796);
+					if (dx != 0 || dz != 0) this.chunk(x + dx, z + dz, class_2806.values()[status.ordinal() - 1]);
 				}
 			}
 			for (int dx = -class_2794.STRUCTURE_REACH; dx <= class_2794.STRUCTURE_REACH; dx++) {

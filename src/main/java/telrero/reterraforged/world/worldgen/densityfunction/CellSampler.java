@@ -17,19 +17,25 @@ public record CellSampler(Field field, GeneratorContext context) implements clas
 	}
 
 	public static Cell cell(GeneratorContext context, int x, int z) {
+		return cell(context, x, z, true);
+	}
+
+	// A biome lookup reads a tile only once chunk generation has built it, else computes the point alone.
+	private static Cell cell(GeneratorContext context, int x, int z, boolean build) {
 		Column last = LAST.get();
-		if (last.context != context || last.x != x || last.z != z) {
+		if (last.context != context || last.x != x || last.z != z || build && !last.load) {
 			last.context = context;
 			last.x = x;
 			last.z = z;
-			context.lookup.applyCell(last.cell.reset(), x, z, true);
+			last.load = build || context.cache.built(x, z);
+			context.lookup.applyCell(last.cell.reset(), x, z, last.load);
 		}
 		return last.cell;
 	}
 
 	@Override
 	public double method_40464(class_6910.class_6912 pos) {
-		return this.context == null ? 0.0 : this.field.sample(this.context, cell(this.context, pos.comp_371(), pos.comp_373()), pos.comp_372());
+		return this.context == null ? 0.0 : this.field.sample(this.context, cell(this.context, pos.comp_371(), pos.comp_373(), false), pos.comp_372());
 	}
 
 	@Override
@@ -50,6 +56,7 @@ public record CellSampler(Field field, GeneratorContext context) implements clas
 	private static final class Column {
 		GeneratorContext context;
 		int x, z;
+		boolean load;
 		final Cell cell = new Cell();
 	}
 

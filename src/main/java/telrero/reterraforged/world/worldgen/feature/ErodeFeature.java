@@ -51,7 +51,7 @@ public class ErodeFeature extends class_3031<ErodeFeature.Config> {
 	}
 
 	private static int top(class_5281 world, int x, int z) {
-		return world.method_8624(class_2902.class_2903.field_13194, x, z) - 1;
+		return world.method_8624(class_2902.class_2903.field_13203, x, z) - 1;
 	}
 
 	private static boolean natural(class_2680 state) {

@@ -31,6 +31,13 @@ public final class TileCache {
 		return this.provide(x >> bits, z >> bits).getBacking()[((z & mask) << bits) + (x & mask)];
 	}
 
+	public boolean built(int x, int z) {
+		int bits = this.shift + 4;
+		synchronized (this.tiles) {
+			return this.tiles.containsKey((long) (x >> bits) << 32 | (z >> bits & 0xFFFFFFFFL));
+		}
+	}
+
 	private Tile provide(int tx, int tz) {
 		long key = (long) tx << 32 | (tz & 0xFFFFFFFFL);
 		CompletableFuture<Tile> tile, mine = null;
