@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NoiseChunkGenerator (class_3754): terrain from the noise router's final density, then the surface rule.
+// Stand-in for Minecraft's NoiseChunkGenerator (class_3754): terrain from the noise router's final density, then the surface rule. Its fluid picker takes the mod's lava level from RTFRandomState (a mixin in the real mod).
 package net.minecraft;
 
 import com.mojang.serialization.MapCodec;
@@ -49,7 +49,7 @@ public final class class_3754 extends class_2794 {
 		class_5284 settings = this.field_24774.comp_349();
 		class_6910 density = noiseConfig.method_42370().comp_422();
 		int stone = class_2791.id(settings.comp_475()), fluid = class_2791.id(settings.comp_476()), bedrock = class_2791.id(class_2246.field_9987.method_9564());
-		int top = chunk.bottomY + chunk.height, sea = settings.comp_479();
+		int top = chunk.bottomY + chunk.height, sea = settings.comp_479(), lavaTop = Math.min(noiseConfig.lavaLevel(), sea), lava = class_2791.id(class_2246.field_10164.method_9564());
 		for (int x = 0; x < 16; x++) {
 			for (int z = 0; z < 16; z++) {
 				int wx = chunk.pos.field_9181 << 4 | x, wz = chunk.pos.field_9180 << 4 | z;
@@ -59,6 +59,8 @@ public final class class_3754 extends class_2794 {
 					if (density.method_40464(new class_6910.class_6914(wx, y, wz)) > 0.0) {
 						chunk.setRaw(x, y, z, stone);
 						covered = settings.comp_481();
+					} else if (y < lavaTop) { // capped at the sea level, so the air over land never fills
+						chunk.setRaw(x, y, z, lava);
 					} else if (y < sea && !covered) {
 						chunk.setRaw(x, y, z, fluid);
 					}

@@ -65,9 +65,9 @@ public final class PresetPatch {
 				json.addProperty("logical_height", height);
 				return json;
 			})));
+		class_7145 normal = patch.base.method_46762(class_7924.field_41250).method_46747(class_5317.field_25050).comp_349();
 		patch.layer(class_7924.field_41224, r -> {
-			class_4766 vanilla = (class_4766) patch.base.method_46762(class_7924.field_41250).method_46747(class_5317.field_25050).comp_349()
-				.method_41584().orElseThrow().comp_1013().method_12098();
+			class_4766 vanilla = (class_4766) normal.method_41584().orElseThrow().comp_1013().method_12098();
 			class_7871<class_1959> biomes = r.method_46799(class_7924.field_41236);
 			class_6544.class_6547<class_6880<class_1959>> entries = new class_6544.class_6547<>(vanilla.method_49506().method_38128().stream()
 				.map(entry -> Pair.of(entry.getFirst(), (class_6880<class_1959>) biomes.method_46747(entry.getSecond().method_40230().orElseThrow())))
@@ -75,8 +75,11 @@ public final class PresetPatch {
 			r.method_46838(class_5363.field_25412, new class_5363(r.method_46799(class_7924.field_41241).method_46747(overworldType),
 				new class_3754(class_4766.method_49501(entries), r.method_46799(class_7924.field_41243).method_46747(NOISE_SETTINGS))));
 		});
-		patch.layer(class_7924.field_41250, r -> r.method_46838(WORLD_PRESET,
-			new class_7145(Map.of(class_5363.field_25412, r.method_46799(class_7924.field_41224).method_46747(class_5363.field_25412).comp_349()))));
+		patch.layer(class_7924.field_41250, r -> {
+			Map<class_5321<class_5363>, class_5363> dimensions = new LinkedHashMap<>(normal.field_37727());
+			dimensions.put(class_5363.field_25412, r.method_46799(class_7924.field_41224).method_46747(class_5363.field_25412).comp_349());
+			r.method_46838(WORLD_PRESET, new class_7145(dimensions));
+		});
 		return patch.lookup();
 	}
 

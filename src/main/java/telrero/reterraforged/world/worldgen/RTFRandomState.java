@@ -46,6 +46,11 @@ public interface RTFRandomState {
 			: new CellSampler(((CellSampler) function).field(), context);
 	}
 
+	/** Open caves below this level hold lava; vanilla's -54 outside the mod's worlds. */
+	default int lavaLevel() {
+		return this.preset() == null ? -54 : this.preset().world().properties.lavaLevel;
+	}
+
 	static void setupSampler(RTFRandomState state, class_6544.class_6552 sampler) {
 		if (state.generatorContext() != null) {
 			((TBClimateSampler) (Object) sampler).setUniqueness(new CellSampler(CellSampler.Field.UNIQUENESS, state.generatorContext()));

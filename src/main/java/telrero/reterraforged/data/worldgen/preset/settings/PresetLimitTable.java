@@ -70,8 +70,7 @@ public final class PresetLimitTable {
 		f("miscellaneous().strata.maxDepth", 0, 1),
 		i("island().islandScale", 50, 2000, 10),
 		f("island().islandChance", 0, 1),
-		f("fakeWaterBiomes().riverThreshold", 0, 1),
-		f("fakeWaterBiomes().lakeThreshold", 0, 1)
+		f("fakeWaterBiomes().riverThreshold", 0, 1)
 	);
 
 	private PresetLimitTable() {
