@@ -8,8 +8,8 @@ final class Filters {
 	private Filters() {
 	}
 
-	static void apply(FilterSettings settings, Cell[] cells, int n, float spacing, int worldHeight, float water, long seed) {
-		float scale = worldHeight / spacing;
+	static void apply(FilterSettings settings, Cell[] cells, int n, int worldHeight, float water, long seed) {
+		float scale = worldHeight;
 		float[] h = new float[n * n];
 		for (int i = 0; i < h.length; i++) {
 			h[i] = cells[i].height * scale;

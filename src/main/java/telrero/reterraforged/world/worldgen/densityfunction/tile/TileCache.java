@@ -34,12 +34,16 @@ public final class TileCache {
 	public boolean built(int x, int z) {
 		int bits = this.shift + 4;
 		synchronized (this.tiles) {
-			return this.tiles.containsKey((long) (x >> bits) << 32 | (z >> bits & 0xFFFFFFFFL));
+			return this.tiles.containsKey(key(x >> bits, z >> bits));
 		}
 	}
 
+	private static long key(int tx, int tz) {
+		return (long) tx << 32 | (tz & 0xFFFFFFFFL);
+	}
+
 	private Tile provide(int tx, int tz) {
-		long key = (long) tx << 32 | (tz & 0xFFFFFFFFL);
+		long key = key(tx, tz);
 		CompletableFuture<Tile> tile, mine = null;
 		synchronized (this.tiles) {
 			tile = this.tiles.get(key);

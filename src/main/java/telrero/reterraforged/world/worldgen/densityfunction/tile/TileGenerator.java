@@ -35,22 +35,21 @@ public final class TileGenerator {
 	}
 
 	public CompletableFuture<Tile> generateZoomed(float centerX, float centerZ, float zoom, boolean filter) {
-		int n = ZOOMED;
 		float x0 = centerX - ZOOMED / 2 * zoom, z0 = centerZ - ZOOMED / 2 * zoom;
-		Cell[] grid = new Cell[n * n];
+		Cell[] grid = new Cell[ZOOMED * ZOOMED];
 		CompletableFuture<?>[] parts = new CompletableFuture<?>[this.batches];
 		for (int i = 0; i < this.batches; i++) {
-			int from = n * i / this.batches, to = n * (i + 1) / this.batches;
-			parts[i] = CompletableFuture.runAsync(() -> fill(grid, n, from, to, x0, z0, zoom), pool(this.batches));
+			int from = ZOOMED * i / this.batches, to = ZOOMED * (i + 1) / this.batches;
+			parts[i] = CompletableFuture.runAsync(() -> fill(grid, ZOOMED, from, to, x0, z0, zoom), pool(this.batches));
 		}
-		return CompletableFuture.allOf(parts).thenApply(v -> new Tile(n, grid));
+		return CompletableFuture.allOf(parts).thenApply(v -> new Tile(ZOOMED, grid));
 	}
 
 	Tile generate(int x0, int z0, int size) {
 		int b = this.border, n = size + 2 * b;
 		Cell[] grid = new Cell[n * n];
 		fill(grid, n, 0, n, x0 - b, z0 - b, 1);
-		Filters.apply(this.filters, grid, n, 1, this.levels.worldHeight, this.levels.water, NoiseUtil.hash(x0, z0, this.seed));
+		Filters.apply(this.filters, grid, n, this.levels.worldHeight, this.levels.water, NoiseUtil.hash(x0, z0, this.seed));
 		Cell[] cells = new Cell[size * size];
 		for (int z = 0; z < size; z++) {
 			System.arraycopy(grid, (z + b) * n + b, cells, z * size, size);
