@@ -30,7 +30,7 @@ class ServerRunTest {
 	static void start() throws Exception {
 		log = run(dir, CLASS_PATH, "reterraforged:reterraforged", true, "rtf bench 200", "rtf bench 4", "rtf heights", "rtf extremes", "rtf holes 4",
 				"rtf dungeons 4", "rtf surfacemap minecraft:forest 2", "rtf strata 1", "rtf structures", "rtf biomemods", "rtf biomemods probe",
-				"rtf biomemods match", "rtf biomemods dump", "rtf exportpreset miscellaneous().strataDecorator=false", "rtf stress 2", "rtf stress abuse", "rtf previewmap a 8 default",
+				"rtf biomemods match", "rtf biomemods dump", "rtf exportpreset miscellaneous().strataDecorator=false,world().properties.lavaLevel=0", "rtf stress 2", "rtf stress abuse", "rtf previewmap a 8 default",
 				"rtf stress effects", "rtf stress curves", "rtf selftest");
 	}
 
@@ -90,7 +90,8 @@ class ServerRunTest {
 	@Test
 	void strata(@TempDir Path other) throws Exception {
 		assertTrue(result("[RTF strata]").matches(".*rock=(minecraft:\\w+:[\\d.]+%,){2,}.*"));
-		// the exported preset has the strata decorator off; its world, loaded as a data pack, lays no bands
+		// the exported preset has the strata decorator off and the lava level at 0; its world, loaded as a data pack,
+		// lays no bands and fills caves below 0 with lava
 		Path pack = other.resolve("pack");
 		try (FileSystem zip = FileSystems.newFileSystem(dir.resolve("reterraforged-preset.zip")); var files = Files.walk(zip.getPath("/"))) {
 			for (Path file : files.filter(Files::isRegularFile).toList()) {
@@ -99,8 +100,9 @@ class ServerRunTest {
 				Files.copy(file, target);
 			}
 		}
-		String out = run(other, pack + java.io.File.pathSeparator + CLASS_PATH, "reterraforged:reterraforged", true, "rtf strata 1");
+		String out = run(other, pack + java.io.File.pathSeparator + CLASS_PATH, "reterraforged:reterraforged", true, "rtf strata 1", "rtf extremes");
 		assertTrue(out.contains("layers=0.0 rock=minecraft:stone:100.0%"), out);
+		assertTrue(out.matches("(?s).*lava [1-9]\\d* \\(highest y -\\d+\\).*"), out);
 	}
 
 	@Test
@@ -134,7 +136,10 @@ class ServerRunTest {
 		assertTrue(log.matches("(?s).*\n\\[RTF stress] \\d+ variants in \\d+ s: \\d+ settings, \\d+ without effect.*"), log);
 		assertTrue(Files.readString(dir.resolve("rtf-effects.txt")).contains("= SINGLE: preview height"));
 		assertTrue(log.matches("(?s).*\n\\[RTF stress] \\d+ variants in \\d+ s, curves: .*"), log);
-		assertTrue(Files.readString(dir.resolve("rtf-curves.txt")).matches("(?s).*\nworld\\(\\)\\.continent\\.continentScale \\| 100 \\| ->\\d+: height.*"));
+		String curves = Files.readString(dir.resolve("rtf-curves.txt"));
+		assertTrue(curves.matches("(?s).*\nworld\\(\\)\\.continent\\.continentScale \\| 100 \\| ->\\d+: height.*"));
+		// the mountain and volcano biome shares reach the cells
+		assertFalse(curves.lines().findFirst().orElseThrow().contains("BiomeUsage"), curves);
 	}
 
 	@Test

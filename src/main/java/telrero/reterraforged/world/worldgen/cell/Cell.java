@@ -13,12 +13,14 @@ public class Cell {
 	public float moisture;
 	public TerrainType terrain = TerrainType.PLAINS;
 	public BiomeType biome = BiomeType.GRASSLAND;
+	public boolean mountainBiome;
 
 	public Cell reset() {
 		this.height = this.continentEdge = this.macroBiome = this.uniqueness = this.temperature = this.moisture = 0;
 		this.riverMask = 1;
 		this.terrain = TerrainType.PLAINS;
 		this.biome = BiomeType.GRASSLAND;
+		this.mountainBiome = false;
 		return this;
 	}
 
@@ -32,5 +34,6 @@ public class Cell {
 		this.moisture = other.moisture;
 		this.terrain = other.terrain;
 		this.biome = other.biome;
+		this.mountainBiome = other.mountainBiome;
 	}
 }

@@ -6,7 +6,6 @@ import net.minecraft.*;
 import telrero.reterraforged.data.worldgen.preset.settings.*;
 import telrero.reterraforged.world.worldgen.GeneratorContext;
 import telrero.reterraforged.world.worldgen.cell.Cell;
-import telrero.reterraforged.world.worldgen.cell.terrain.TerrainType;
 
 public record CellSampler(Field field, GeneratorContext context) implements class_6910.class_6913 {
 	public static final MapCodec<CellSampler> CODEC = Codec.STRING.xmap(s -> Field.valueOf(s.toUpperCase(Locale.ROOT)), f -> f.name().toLowerCase(Locale.ROOT))
@@ -76,8 +75,7 @@ public record CellSampler(Field field, GeneratorContext context) implements clas
 					: -0.1 + 1.1 * Math.clamp((cell.continentEdge - points.inland) / (1.0 - points.inland), 0.0, 1.0);
 				case EROSION -> {
 					double relative = Math.clamp((ground - seaLevel) / (double) Math.max(1, context.levels.worldHeight - seaLevel), 0.0, 1.0);
-					MiscellaneousSettings misc = context.preset.miscellaneous();
-					yield cell.terrain.isMountain() && cell.macroBiome < (cell.terrain == TerrainType.VOLCANO ? misc.volcanoBiomeUsage : misc.mountainBiomeUsage)
+					yield cell.mountainBiome
 						? -0.45 - 0.5 * Math.clamp(relative * 3.0, 0.0, 1.0) : Math.max(-0.37, 0.4 - 1.2 * relative);
 				}
 				case DEPTH -> (ground - y) / 128.0;

@@ -13,7 +13,7 @@ public final class Heightmap {
 	private final WorldSettings.ControlPoints points;
 	private final float water, unit, landRange, regionFrequency, horizontalScale;
 	private final float[] weights = new float[5], verticalScales = new float[5];
-	private final float riverFrequency, lakeChance, lakeSize, lakeDepth, lakeMaxStart;
+	private final float riverFrequency, lakeChance, lakeSize, lakeDepth, lakeMaxStart, mountainBiomeUsage, volcanoBiomeUsage;
 	private final float[] main, branch;
 	private final int seed;
 
@@ -41,6 +41,8 @@ public final class Heightmap {
 		this.lakeSize = rivers.lakes.size;
 		this.lakeDepth = rivers.lakes.depth * 60;
 		this.lakeMaxStart = rivers.lakes.maxStartDistance;
+		this.mountainBiomeUsage = preset.miscellaneous().mountainBiomeUsage;
+		this.volcanoBiomeUsage = preset.miscellaneous().volcanoBiomeUsage;
 		this.seed = seed;
 	}
 
@@ -114,6 +116,7 @@ public final class Heightmap {
 		cell.height = clamp(h, 0, 1);
 		cell.terrain = type;
 		this.climate.apply(cell, x, z);
+		cell.mountainBiome = type.isMountain() && cell.macroBiome < (type == TerrainType.VOLCANO ? this.volcanoBiomeUsage : this.mountainBiomeUsage);
 	}
 
 	private int regionType(int hash) {
