@@ -122,7 +122,7 @@ public final class RTFHoleTest {
 					for (int z = 0; z < 16; z++) {
 						int i = (cx * 16 + x) * size + cz * 16 + z;
 						ground[i] = chunk.method_12005(class_2902.class_2903.field_13200, x, z);
-						water[i] = chunk.method_12005(class_2902.class_2903.field_13202, x, z);
+						water[i] = chunk.method_12005(class_2902.class_2903.field_13197, x, z);
 					}
 				}
 			}

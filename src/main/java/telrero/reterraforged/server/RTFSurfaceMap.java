@@ -130,7 +130,7 @@ public final class RTFSurfaceMap {
 			}
 			grid.add(line.toString());
 		}
-		Files.write(server.method_3831().resolve("rtf-surfacemap-" + kind + "-" + biome.replace(':', '_') + ".txt"), grid);
+		Files.write(server.method_3831().resolve("rtf-surfacemap-" + kind + "-" + biome.replace(':', '_').replace('/', '_') + ".txt"), grid);
 		List<String> columns = new ArrayList<>();
 		for (int z = 0; z < size; z++) {
 			for (int x = 0; x < size; x++) {
@@ -139,7 +139,7 @@ public final class RTFSurfaceMap {
 			}
 		}
 		// one line per column: x, z, height and top block
-		Files.write(server.method_3831().resolve("rtf-surfacemap-" + kind + "-" + biome.replace(':', '_') + ".columns"), columns);
+		Files.write(server.method_3831().resolve("rtf-surfacemap-" + kind + "-" + biome.replace(':', '_').replace('/', '_') + ".columns"), columns);
 		// count top block changes between neighbouring columns, split into those across a chunk border and those
 		// inside a chunk
 		long border = 0;
@@ -179,7 +179,7 @@ public final class RTFSurfaceMap {
 				image.setRGB(x, z, (r << 16) | (g << 8) | bl);
 			}
 		}
-		String name = biome.replace(':', '_');
+		String name = biome.replace(':', '_').replace('/', '_');
 		Path out = server.method_3831().resolve("rtf-surfacemap-" + kind + "-" + name + ".png");
 		ImageIO.write(image, "png", out.toFile());
 		List<Map.Entry<class_2248, Integer>> sorted = new ArrayList<>(counts.entrySet());

@@ -130,13 +130,18 @@ public final class RTFEffectTest {
                 if (effect.isEmpty() && context != null) {
                     // Each context's base is rendered once and reused for every setting that
                     // shares that prefix.
-                    final Print contextBase = contextBases.computeIfAbsent(context, c -> { final Preset p = Presets.makeDefault(); CONTEXTS.get(c).accept(p); return print(p, registries); });
-                    final Preset withContext = Presets.makeDefault();
-                    CONTEXTS.get(context).accept(withContext);
-                    setting.set(withContext, value);
-                    // The variant is compared against the base with the same switch on, so the
-                    // switch's own changes do not count as the setting's effect.
-                    effect = compare(contextBase, print(withContext, registries));
+                    try {
+                        final Print contextBase = contextBases.computeIfAbsent(context, c -> { final Preset p = Presets.makeDefault(); CONTEXTS.get(c).accept(p); return print(p, registries); });
+                        final Preset withContext = Presets.makeDefault();
+                        CONTEXTS.get(context).accept(withContext);
+                        setting.set(withContext, value);
+                        // The variant is compared against the base with the same switch on, so the
+                        // switch's own changes do not count as the setting's effect.
+                        effect = compare(contextBase, print(withContext, registries));
+                    } catch (final Throwable t) {
+                        effect = "FAILED " + t;
+                        RTFCommon.LOGGER.error("[RTF stress] effects: {} = {} with its switch on failed", setting.name(), value, t);
+                    }
                     if (!effect.isEmpty()) {
                         effect = "(with its switch on) " + effect;
                     }
