@@ -49,7 +49,7 @@ public final class RTFBiomeModTest {
     private static final class Stat {
         int samples;
         int underwater;
-        long height;
+        long heightSum;
         class_2338 first;
         final Map<String, Integer> tops = new HashMap<>();
         int columns;
@@ -147,19 +147,19 @@ public final class RTFBiomeModTest {
                 var biome = source.method_38109(class_5742.method_33100(x), class_5742.method_33100(top), class_5742.method_33100(z), rs.method_42371());
                 var point = rs.method_42371()
                         .method_40444(class_5742.method_33100(x), class_5742.method_33100(top), class_5742.method_33100(z));
-                int[] b = bands(point);
+                int[] pointBands = bands(point);
                 // Maps -1..1 onto buckets 0..40 (value 0.0 goes to bucket 20); values outside that
                 // range are clamped into the end buckets.
                 fine[0][Math.max(0, Math.min(40, Math.round((class_6544.method_38666(point.comp_112()) + 1.0f) * 20.0f)))]++;
                 fine[1][Math.max(0, Math.min(40, Math.round((class_6544.method_38666(point.comp_113()) + 1.0f) * 20.0f)))]++;
-                for (int i = 0; i < b.length; i++) {
-                    bands[i][b[i]]++;
+                for (int i = 0; i < pointBands.length; i++) {
+                    bands[i][pointBands[i]]++;
                 }
                 samples++;
                 if (modded(biome)) {
                     Stat stat = stats.computeIfAbsent(name(biome), k -> new Stat());
                     stat.samples++;
-                    stat.height += ground;
+                    stat.heightSum += ground;
                     // A surface height above the ocean-floor height means the column is covered by
                     // fluid.
                     if (top > ground)
@@ -168,8 +168,8 @@ public final class RTFBiomeModTest {
                     // chunk is later generated to read surface blocks.
                     if (stat.first == null)
                         stat.first = new class_2338(x, top, z);
-                    for (int i = 0; i < b.length; i++) {
-                        stat.bands[i][b[i]]++;
+                    for (int i = 0; i < pointBands.length; i++) {
+                        stat.bands[i][pointBands[i]]++;
                     }
                     moddedSamples++;
                     if (top > ground)
@@ -239,7 +239,7 @@ public final class RTFBiomeModTest {
             }
             // samples is at least 1 for every entry, because a Stat is only created when a sample
             // is counted.
-            lines.add(String.format("%-40s %5d %5.1f %6.1f %s  %s", entry.getKey(), stat.samples, 100.0 * stat.underwater / stat.samples, (double) stat.height / stat.samples, mode, topBlocks.entrySet()
+            lines.add(String.format("%-40s %5d %5.1f %6.1f %s  %s", entry.getKey(), stat.samples, 100.0 * stat.underwater / stat.samples, (double) stat.heightSum / stat.samples, mode, topBlocks.entrySet()
                     .stream()
                     .map(t -> t.getKey() + " " + Math.round(100.0 * t.getValue() / Math.max(1, stat.columns)) + "%")
                     .collect(Collectors.joining(", "))));
@@ -252,16 +252,14 @@ public final class RTFBiomeModTest {
                 .toList();
         lines.add("# not found: " + missing);
         for (int i = 0; i < 2; i++) {
-            int[] f = fine[i];
-            lines.add("# " + (i == 0 ? "temperature" : "humidity") + " -1..1 by 0.05: " + Arrays.stream(f)
+            lines.add("# " + (i == 0 ? "temperature" : "humidity") + " -1..1 by 0.05: " + Arrays.stream(fine[i])
                     .mapToObj(Integer::toString)
                     .collect(Collectors.joining(" ")));
         }
         String[] bandNames = {"temperature", "humidity", "continentalness", "erosion", "weirdness"};
         for (int i = 0; i < bands.length; i++) {
-            int[] b = bands[i];
             int total = samples;
-            lines.add("# " + bandNames[i] + " bands %: " + Arrays.stream(b)
+            lines.add("# " + bandNames[i] + " bands %: " + Arrays.stream(bands[i])
                     .mapToObj(n -> String.format("%.1f", 100.0 * n / total))
                     .collect(Collectors.joining(" ")));
         }
@@ -269,9 +267,9 @@ public final class RTFBiomeModTest {
                 .resolve("rtf-biomemods-" + kind + ".txt"), lines);
         // The underwater share is guarded for zero modded samples; the overall share divides by
         // samples, which is always 4225.
-        String r = String.format("[RTF biomemods] %s found=%d/%d share=%.1f underwater=%.1f surface=%d/%d", kind, stats.size(), possible.size(), 100.0 * moddedSamples / samples, moddedSamples == 0 ? 0.0 : 100.0 * moddedUnderwater / moddedSamples, withModSurface, stats.size());
-        RTFCommon.LOGGER.info(r);
-        return r;
+        String summary = String.format("[RTF biomemods] %s found=%d/%d share=%.1f underwater=%.1f surface=%d/%d", kind, stats.size(), possible.size(), 100.0 * moddedSamples / samples, moddedSamples == 0 ? 0.0 : 100.0 * moddedUnderwater / moddedSamples, withModSurface, stats.size());
+        RTFCommon.LOGGER.info(summary);
+        return summary;
     }
 
     /** Samples the biome source over a lattice of climate values in every region and records where datapack biomes come out. */
@@ -306,16 +304,16 @@ public final class RTFBiomeModTest {
                                     ((TBClimateSampler) (Object) sampler).setUniqueness(constant((float) r / (regions - 1)));
                                     var biome = source.method_38109(0, class_5742.method_33100(level.method_8615() + 8), 0, sampler);
                                     if (modded(biome))
-                                        where.computeIfAbsent(name(biome), k -> new java.util.ArrayList<>())
+                                        where.computeIfAbsent(name(biome), k -> new ArrayList<>())
                                                 .add("r" + r + " t" + ti + " h" + hi + " c" + (ci + 3) + " e" + ei + " w" + wi);
                                 }
-            java.util.List<String> lines = new java.util.ArrayList<>();
+            List<String> lines = new ArrayList<>();
             for (Map.Entry<String, List<String>> en : where.entrySet()) {
                 Map<String, Integer> ts = new TreeMap<>(), hs = new TreeMap<>(), cs = new TreeMap<>(), es = new TreeMap<>(), ws = new TreeMap<>(), rs = new TreeMap<>();
-                for (String k : en.getValue()) {
+                for (String label : en.getValue()) {
                     // Fields follow the label order r, t, h, c, e, w, so f[0] is the region and
                     // f[5] is weirdness.
-                    String[] f = k.split(" ");
+                    String[] f = label.split(" ");
                     rs.merge(f[0], 1, Integer::sum);
                     ts.merge(f[1], 1, Integer::sum);
                     hs.merge(f[2], 1, Integer::sum);
@@ -328,7 +326,7 @@ public final class RTFBiomeModTest {
                         .size(), rs, ts, hs, cs, es, ws));
             }
             TBCompat.probing = false;
-            java.nio.file.Files.write(server.method_3831()
+            Files.write(server.method_3831()
                     .resolve("rtf-biomeprobe.txt"), lines);
             return "[RTF biomemods] rtf probe " + where.size() + " biomes";
         } catch (Throwable th) {
@@ -345,29 +343,29 @@ public final class RTFBiomeModTest {
             var level = server.method_30002();
             var registry = level.method_30349()
                     .method_30530(net.minecraft.class_7924.field_41236);
-            List<String> regions = new java.util.ArrayList<>();
-            var list = Regions.get(RegionType.OVERWORLD);
+            List<String> regions = new ArrayList<>();
+            var overworldRegions = Regions.get(RegionType.OVERWORLD);
             // Each region's parameter points are written with the region index, six min/max pairs
             // and the offset.
-            for (int r = 0; r < list.size(); r++) {
+            for (int r = 0; r < overworldRegions.size(); r++) {
                 int index = r;
-                list.get(r)
+                overworldRegions.get(r)
                         .addBiomes(registry, pair -> {
                             var p = pair.getFirst();
                             var line = new StringBuilder(index + " " + pair.getSecond()
                                     .method_29177());
-                            for (var q : List.of(p.comp_105(), p.comp_106(), p.comp_107(), p.comp_108(), p.comp_109(), p.comp_110())) {
+                            for (var range : List.of(p.comp_105(), p.comp_106(), p.comp_107(), p.comp_108(), p.comp_109(), p.comp_110())) {
                                 line.append(' ')
-                                        .append(q.comp_103())
+                                        .append(range.comp_103())
                                         .append(' ')
-                                        .append(q.comp_104());
+                                        .append(range.comp_104());
                             }
                             regions.add(line.append(' ')
                                     .append(p.comp_111())
                                     .toString());
                         });
             }
-            java.nio.file.Files.write(server.method_3831()
+            Files.write(server.method_3831()
                     .resolve("rtf-regions.txt"), regions);
             var gen = level.method_14178()
                     .method_12129();
@@ -375,7 +373,7 @@ public final class RTFBiomeModTest {
                     .method_41248();
             // Same RTF test as in test(): the random state must carry a generator context.
             boolean rtf = rs instanceof telrero.reterraforged.world.worldgen.RTFRandomState s && s.generatorContext() != null;
-            List<String> points = new java.util.ArrayList<>();
+            List<String> points = new ArrayList<>();
             for (int x = -RADIUS; x <= RADIUS; x += STEP)
                 for (int z = -RADIUS; z <= RADIUS; z += STEP) {
                     int ground = gen.method_16397(x, z, class_2902.class_2903.field_13195, level, rs);
@@ -386,10 +384,10 @@ public final class RTFBiomeModTest {
                     // A NaN uniqueness is written as region -1; otherwise the uniqueness in 0..1
                     // is scaled to the region list, e.g. with 5 regions a uniqueness of 0.6 rounds
                     // to index 2.
-                    long index = Double.isNaN(u) ? -1L : Math.round((list.size() - 1) * u);
+                    long index = Double.isNaN(u) ? -1L : Math.round((overworldRegions.size() - 1) * u);
                     points.add(index + " " + p.comp_112() + " " + p.comp_113() + " " + p.comp_114() + " " + p.comp_115() + " " + p.comp_116() + " " + p.comp_117() + " " + x + " " + z + " " + ground + " " + top);
                 }
-            java.nio.file.Files.write(server.method_3831()
+            Files.write(server.method_3831()
                     .resolve("rtf-points-" + (rtf ? "rtf" : "vanilla") + ".txt"), points);
             return "[RTF biomemods] " + (rtf ? "rtf" : "vanilla") + " dump " + regions.size() + " parameter points, " + points.size() + " climate points";
         } catch (Throwable th) {
@@ -409,7 +407,7 @@ public final class RTFBiomeModTest {
                 .method_41248();
         var source = gen.method_12098();
         int n = 0, ok = 0;
-        List<String> diffs = new java.util.ArrayList<>();
+        List<String> diffs = new ArrayList<>();
         // A coarser 17 x 17 grid of 289 columns, every 512 blocks.
         for (int x = -4096; x <= 4096; x += 512)
             for (int z = -4096; z <= 4096; z += 512) {
@@ -418,7 +416,7 @@ public final class RTFBiomeModTest {
                 String sourceName = name(source.method_38109(qx, qy, qz, rs.method_42371()));
                 // The chunk is generated only to the biomes status, so its stored biomes can be
                 // compared without building the full chunk.
-                String chunkName = name(level.method_8402(x >> 4, z >> 4, net.minecraft.class_2806.field_12794, true)
+                String chunkName = name(level.method_8402(x >> 4, z >> 4, class_2806.field_12794, true)
                         .method_16359(qx, qy, qz));
                 n++;
                 if (sourceName.equals(chunkName))
