@@ -155,14 +155,14 @@ public final class RTFWorldChecks {
 			PresetExport.toZip(noErosion, "Default", registries, zip);
 
 			try (FileSystem fs = FileSystems.newFileSystem(zip)) {
-				boolean feature = Files.exists(fs.getPath("data/reterraforged/worldgen/placed_feature/erode.json"));
-				boolean preset = Files
+				boolean featureLeft = Files.exists(fs.getPath("data/reterraforged/worldgen/placed_feature/erode.json"));
+				boolean presetSaysOff = Files
 						.readString(fs.getPath("data/reterraforged/reterraforged/worldgen/preset/preset.json"))
 						.replace(" ", "").contains("\"erosionDecorator\":false");
 				// Both conditions must hold: the preset file must say off, and the feature it
 				// drives must be gone from the zip.
-				ok = !feature && preset;
-				why = "erosion feature " + (feature ? "still there" : "gone") + ", preset says erosion " + (preset ? "off" : "on");
+				ok = !featureLeft && presetSaysOff;
+				why = "erosion feature " + (featureLeft ? "still there" : "gone") + ", preset says erosion " + (presetSaysOff ? "off" : "on");
 			}
 			// Only a successful run deletes the zip here; after an exception it is left behind,
 			// and the next run's deleteIfExists clears it.
@@ -282,10 +282,10 @@ public final class RTFWorldChecks {
 				}
 			}
 		}
-		String r = "[RTF dungeons] " + spawners + " spawners in " + (size * size) + " chunks ("
+		String summary = "[RTF dungeons] " + spawners + " spawners in " + (size * size) + " chunks ("
                 + (System.nanoTime() - t0) / 1_000_000_000 + " s)";
-		RTFCommon.LOGGER.info(r);
-		return r;
+		RTFCommon.LOGGER.info(summary);
+		return summary;
 	}
 
 	private static void mobs(class_3218 level, BiConsumer<String, Boolean> check) {
@@ -395,9 +395,9 @@ public final class RTFWorldChecks {
 			return "[RTF heights] FAIL writing " + out + ": " + e;
 		}
 		// The seed line is the only line that isn't a sample, hence the minus one.
-		String r = "[RTF heights] " + (lines.size() - 1) + " samples in " + out;
-		RTFCommon.LOGGER.info(r);
-		return r;
+		String summary = "[RTF heights] " + (lines.size() - 1) + " samples in " + out;
+		RTFCommon.LOGGER.info(summary);
+		return summary;
 	}
 
 	/**
@@ -434,12 +434,12 @@ public final class RTFWorldChecks {
 		// Only the bedrock floor decides the result; the lava, water and top figures are reported
 		// for reading.
 		boolean ok = bedrockHoles == 0;
-		String r = String.format(
+		String summary = String.format(
                 "[RTF extremes] %s: sea level %d, bedrock holes %d, lava %d (highest y %s), water %d samples, blocks at the world top %d (25 chunks)",
                 ok ? "PASS" : "FAIL", seaLevel, bedrockHoles, lava,
                 lava > 0 ? String.valueOf(lavaHigh) : "-", water, top);
-		RTFCommon.LOGGER.info(r);
-		return r;
+		RTFCommon.LOGGER.info(summary);
+		return summary;
 	}
 
 }
