@@ -297,11 +297,11 @@ public final class RTFSelfTest {
         }
         // A caught exception is added to the failed list but not counted as a check. The FAIL
         // ratio can therefore show more failures than checks.
-        String r = this.failed.isEmpty()
+        String summary = this.failed.isEmpty()
             ? "[RTF selftest] PASS all " + this.checks
             : "[RTF selftest] FAIL " + this.failed.size() + "/" + this.checks + ": " + this.failed;
-        RTFCommon.LOGGER.info(r);
-        return r;
+        RTFCommon.LOGGER.info(summary);
+        return summary;
     }
 
     private void overworld(class_3218 level) {
@@ -309,9 +309,9 @@ public final class RTFSelfTest {
             level.method_14178().method_41248() instanceof RTFRandomState s && s.generatorContext() != null);
 
         // The forest's tree feature is the mod's own, not a vanilla one.
-        List<String> trees = ((class_1959) level.method_30349()
+        List<String> trees = level.method_30349()
             .method_30530(class_7924.field_41236)
-            .method_29107(class_1972.field_9409)).method_30970()
+            .method_29107(class_1972.field_9409).method_30970()
             .method_30983().stream().flatMap(class_6885::method_40239)
             .map(class_6880::method_40230).flatMap(Optional::stream)
             .map(key -> key.method_29177().toString())
