@@ -276,17 +276,17 @@ public final class RTFEffectTest {
 
     /** What share of the preview heights moved between two prints. */
     private static String heightShare(final Print a, final Print b) {
-        final Object[] x = a.cells().get("preview height");
-        final Object[] y = b.cells().get("preview height");
+        final Object[] heightsA = a.cells().get("preview height");
+        final Object[] heightsB = b.cells().get("preview height");
         int differ = 0;
-        for (int i = 0; i < x.length; i++) {
-            if (!Objects.equals(x[i], y[i])) {
+        for (int i = 0; i < heightsA.length; i++) {
+            if (!Objects.equals(heightsA[i], heightsB[i])) {
                 differ++;
             }
         }
         // Assumes both prints hold a "preview height" entry of equal length; the share is rounded
         // up like in compare.
-        return differ > 0 ? String.format(Locale.ROOT, "height %d%%", (int) Math.ceil(100.0 * differ / x.length)) : "other";
+        return differ > 0 ? String.format(Locale.ROOT, "height %d%%", (int) Math.ceil(100.0 * differ / heightsA.length)) : "other";
     }
 
     private static String json(final Preset preset) {
