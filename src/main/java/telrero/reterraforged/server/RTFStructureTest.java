@@ -188,28 +188,28 @@ public final class RTFStructureTest {
 		int buried = 0;
 		List<class_3443> pieces = start.method_14963();
 		for (class_3443 piece : pieces) {
-			class_3341 b = piece.method_14935();
+			class_3341 pieceBox = piece.method_14935();
 			int air = 0;
 			int covered = 0;
 			// Corners are sampled one block inside the piece so the columns fall under the piece
 			// rather than on its outline.
 			int[][] points = {
-				{b.method_35415() + 1, b.method_35417() + 1},
-				{b.method_35418() - 1, b.method_35417() + 1},
-				{b.method_35415() + 1, b.method_35420() - 1},
-				{b.method_35418() - 1, b.method_35420() - 1}
+				{pieceBox.method_35415() + 1, pieceBox.method_35417() + 1},
+				{pieceBox.method_35418() - 1, pieceBox.method_35417() + 1},
+				{pieceBox.method_35415() + 1, pieceBox.method_35420() - 1},
+				{pieceBox.method_35418() - 1, pieceBox.method_35420() - 1}
 			};
 			for (int[] p : points) {
 				int gap = 0;
 				// The probe stops at five blocks, so four or more air blocks below the floor marks
 				// a corner as hanging.
-				while (gap < 5 && level.method_8320(new class_2338(p[0], b.method_35416() - 1 - gap, p[1])).method_26215()) {
+				while (gap < 5 && level.method_8320(new class_2338(p[0], pieceBox.method_35416() - 1 - gap, p[1])).method_26215()) {
 					gap += 1;
 				}
 				if (gap >= 4) {
 					air += 1;
 				}
-				class_2680 above = level.method_8320(new class_2338(p[0], b.method_35419() + 3, p[1]));
+				class_2680 above = level.method_8320(new class_2338(p[0], pieceBox.method_35419() + 3, p[1]));
 				// ground three blocks above the piece's top means this corner is covered
 				if (above.method_26164(class_3481.field_29822) || above.method_26164(class_3481.field_25806) || above.method_26164(class_3481.field_15466)
 					|| above.method_27852(class_2246.field_10255)) {
@@ -219,7 +219,7 @@ public final class RTFStructureTest {
 			// Only pieces whose floor sits at most one block above the structure's lowest point
 			// can count as floating. Higher pieces, such as upper storeys, may rest on other
 			// pieces.
-			if (air >= 3 && b.method_35416() <= box.method_35416() + 1) {
+			if (air >= 3 && pieceBox.method_35416() <= box.method_35416() + 1) {
 				floating += 1;
 			}
 			if (covered >= 3) {
