@@ -87,14 +87,14 @@ public final class RTFSurfaceMap {
 		Map<class_2248, Integer> counts = new HashMap<>();
 		for (int cx = 0; cx < chunks; cx++) {
 			for (int cz = 0; cz < chunks; cz++) {
-				class_2791 c = level.method_8402(cx0 + cx, cz0 + cz, class_2806.field_12803, true);
+				class_2791 chunk = level.method_8402(cx0 + cx, cz0 + cz, class_2806.field_12803, true);
 				for (int x = 0; x < 16; x++) {
 					for (int z = 0; z < 16; z++) {
 						// Heights and block lookups use chunk local x and z. The world surface
 						// heightmap gives the topmost non air block, so leaves and water count as
 						// ground.
-						int y = c.method_12005(class_2902.class_2903.field_13200, x, z);
-						class_2680 state = c.method_8320(new class_2338(x, y, z));
+						int y = chunk.method_12005(class_2902.class_2903.field_13200, x, z);
+						class_2680 state = chunk.method_8320(new class_2338(x, y, z));
 						height[cx * 16 + x][cz * 16 + z] = y;
 						top[cx * 16 + x][cz * 16 + z] = state.method_26204();
 						counts.merge(state.method_26204(), 1, Integer::sum);
@@ -123,10 +123,10 @@ public final class RTFSurfaceMap {
 					}
 				}
 				class_2248 main = chunkCounts.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
-				String n = class_7923.field_41175.method_10221(main).method_12832();
+				String blockName = class_7923.field_41175.method_10221(main).method_12832();
 				// 256 is the number of columns in one chunk, so same times 100 over 256 gives a
 				// whole percentage.
-				line.append(String.format(Locale.ROOT, "%3d%%%-8.8s ", same * 100 / 256, n));
+				line.append(String.format(Locale.ROOT, "%3d%%%-8.8s ", same * 100 / 256, blockName));
 			}
 			grid.add(line.toString());
 		}
@@ -194,12 +194,12 @@ public final class RTFSurfaceMap {
 		// The seam ratio is the border change rate over the inner change rate. A value near 1
 		// means chunk borders are no more visible than the rest. It is reported as 0 when there
 		// are no inner changes.
-		double b = (double) borderDiff / border;
-		double in = (double) innerDiff / inner;
-		String r = String.format(Locale.ROOT, "[RTF surfacemap] %s %s seam=%.2f border=%.3f inner=%.3f at %d %d top=%s",
-			kind, biome, in > 0 ? b / in : 0, b, in, centre.method_10263(), centre.method_10260(), blocks);
-		RTFCommon.LOGGER.info(r);
-		return r;
+		double borderRate = (double) borderDiff / border;
+		double innerRate = (double) innerDiff / inner;
+		String summary = String.format(Locale.ROOT, "[RTF surfacemap] %s %s seam=%.2f border=%.3f inner=%.3f at %d %d top=%s",
+			kind, biome, innerRate > 0 ? borderRate / innerRate : 0, borderRate, innerRate, centre.method_10263(), centre.method_10260(), blocks);
+		RTFCommon.LOGGER.info(summary);
+		return summary;
 	}
 
 	/** Searches square rings around spawn in 64 block steps for a land position whose centre and at least six of
