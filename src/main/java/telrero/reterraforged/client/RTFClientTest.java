@@ -216,9 +216,7 @@ public final class RTFClientTest {
 
     private static boolean selectFirstPreset(class_437 screen) {
         for (class_364 child : screen.method_25396()) {
-            // The cast through Object is needed for the pattern match against the generic
-            // WidgetList type.
-            if ((Object) child instanceof WidgetList<?> list && selectFirstPreset(list)) {
+            if (child instanceof WidgetList<?> list && selectFirstPreset(list)) {
                 return true;
             }
         }
@@ -227,8 +225,7 @@ public final class RTFClientTest {
 
 	private static <T extends class_339> boolean selectFirstPreset(WidgetList<T> list) {
 		for (WidgetList.Entry<T> entry : list.method_25396()) {
-			class_339 widget = entry.getWidget();
-			if (widget instanceof PresetListPage.PresetEntry preset) {
+			if (entry.getWidget() instanceof PresetListPage.PresetEntry preset) {
 				list.method_25313(entry);
 				preset.method_25306();
 				return true;
@@ -244,8 +241,8 @@ public final class RTFClientTest {
         for (class_364 child : screen.method_25396()) {
             // Only buttons whose label is a translatable text with one of CONFIRM_KEYS are
             // pressed, and only the first match per call.
-            if (child instanceof class_4185 button && (Object) button.method_25369().method_10851() instanceof class_2588 contents && CONFIRM_KEYS.contains(contents.method_11022())) {
-                RTFCommon.LOGGER.info("[RTF clienttest] pressing {} on {}", contents.method_11022(), ((Object) screen).getClass().getSimpleName());
+            if (child instanceof class_4185 button && button.method_25369().method_10851() instanceof class_2588 contents && CONFIRM_KEYS.contains(contents.method_11022())) {
+                RTFCommon.LOGGER.info("[RTF clienttest] pressing {} on {}", contents.method_11022(), screen.getClass().getSimpleName());
                 button.method_25306();
                 return;
             }
@@ -324,14 +321,14 @@ public final class RTFClientTest {
 		}
 
 		for (String entry : SPOTS.split(";")) {
-			String[] p = entry.trim().split(",");
+			String[] parts = entry.trim().split(",");
 			// Entries without 2 or 4 parts, including the empty default, are skipped; a
 			// non-numeric part throws and ends the run through the catch in tick.
-			if (p.length == 2 || p.length == 4) {
-				int x = Integer.parseInt(p[0]);
-				int z = Integer.parseInt(p[1]);
+			if (parts.length == 2 || parts.length == 4) {
+				int x = Integer.parseInt(parts[0]);
+				int z = Integer.parseInt(parts[1]);
 				int sy = gen.method_16397(x, z, class_2902.class_2903.field_13194, level, rs);
-				spots.add(p.length == 4 ? lookAt(x, sy, z, Integer.parseInt(p[2]), Float.parseFloat(p[3])) : lookAt(x, sy, z, 40, 50F));
+				spots.add(parts.length == 4 ? lookAt(x, sy, z, Integer.parseInt(parts[2]), Float.parseFloat(parts[3])) : lookAt(x, sy, z, 40, 50F));
 				names.add("spot_" + x + "_" + z);
 			}
 		}
