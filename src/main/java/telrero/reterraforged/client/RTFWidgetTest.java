@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
-import java.util.function.Predicate;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_2588;
@@ -63,7 +62,7 @@ public final class RTFWidgetTest {
 	private static List<class_339> queue = List.of();
 	private static int index;
 	private static int sub;
-	private static int widgets;
+	private static int widgetUses;
 	private static Map<String, String> before;
 	private static Map<String, String> edited;
 	private static double sliderBefore;
@@ -97,19 +96,19 @@ public final class RTFWidgetTest {
 			case 1 -> {
 				// A failed lookup is recorded but the walk goes on, so later steps still report
 				// what they find.
-				if (!RTFGuiTest.click(mc, (Predicate<class_339>) w -> RTFGuiTest.hasKey(w, "createWorld.tab.world.title"), 0.5)) {
+				if (!RTFGuiTest.click(mc, w -> RTFGuiTest.hasKey(w, "createWorld.tab.world.title"), 0.5)) {
 					RTFGuiTest.fail("no World tab");
 				}
 				next(10);
 			}
 			case 2 -> {
-				if (!RTFGuiTest.click(mc, (Predicate<class_339>) w -> RTFGuiTest.hasKey(w, "selectWorld.customizeType") && w.field_22763, 0.5)) {
+				if (!RTFGuiTest.click(mc, w -> RTFGuiTest.hasKey(w, "selectWorld.customizeType") && w.field_22763, 0.5)) {
 					RTFGuiTest.fail("no active Customize button");
 				}
 				next(40);
 			}
 			case 3 -> {
-				if (!RTFGuiTest.click(mc, (Predicate<class_339>) w -> w instanceof PresetListPage.PresetEntry && RTFGuiTest.hasKey(w, RTFTranslationKeys.GUI_DEFAULT_PRESET_NAME), 0.3)) {
+				if (!RTFGuiTest.click(mc, w -> w instanceof PresetListPage.PresetEntry && RTFGuiTest.hasKey(w, RTFTranslationKeys.GUI_DEFAULT_PRESET_NAME), 0.3)) {
 					RTFGuiTest.fail("no Default preset in the list on " + RTFGuiTest.name(mc.field_1755));
 					// Without the preset list no editor page follows, so the run ends here and
 					// writes what it has.
@@ -246,7 +245,7 @@ public final class RTFWidgetTest {
 		shownBefore = shown(widget);
 		generationBefore = page.previewGeneration();
 		hashBefore = page.previewHash();
-		widgets++;
+		widgetUses++;
 		// The fraction is only where a slider is clicked; every other widget is clicked in its
 		// middle.
 		RTFGuiTest.click(mc, widget, widget instanceof Slider ? fraction : 0.5);
@@ -404,7 +403,7 @@ public final class RTFWidgetTest {
 	}
 
 	private static void finish(class_310 mc) {
-		REPORT.add(0, widgets + " widget uses, " + RTFGuiTest.FAILURES.size() + " failures, " + WARNINGS.size() + " names to look at");
+		REPORT.add(0, widgetUses + " widget uses, " + RTFGuiTest.FAILURES.size() + " failures, " + WARNINGS.size() + " names to look at");
 		REPORT.add("");
 		REPORT.add("names to look at:");
 		WARNINGS.forEach(w -> REPORT.add("  " + w));
@@ -418,7 +417,7 @@ public final class RTFWidgetTest {
 		} catch (IOException e) {
 			RTFGuiTest.fail("could not write rtf-widgets.txt: " + e);
 		}
-		RTFGuiTest.log("{} widget uses, {}", widgets, RTFGuiTest.FAILURES.isEmpty() ? "all checks passed" : RTFGuiTest.FAILURES.size() + " failed");
+		RTFGuiTest.log("{} widget uses, {}", widgetUses, RTFGuiTest.FAILURES.isEmpty() ? "all checks passed" : RTFGuiTest.FAILURES.size() + " failed");
 		RTFGuiTest.log("done");
 		mc.method_1592();
 	}
